@@ -1,0 +1,53 @@
+package org.welsalor.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Does-nothing ads strategy: never available and creates no view. Its zero height and width leave
+ * the ads container's layout size unchanged.
+ */
+public class NullAdsStrategy implements AdsStrategy {
+    @Override
+    public boolean isAvailable() {
+        return false;
+    }
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public View createView(Activity activity) {
+        return null;
+    }
+
+    @Override
+    public void setActivityActive(Activity activity, boolean visible) {
+
+    }
+
+    @Override
+    public int getHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getWidth() {
+        return 0;
+    }
+
+    @Override
+    public void setActivityHidden(Activity activity, boolean isHide) {
+
+    }
+
+    @Override
+    public void onViewAttached(View view) {
+    }
+
+    @Override
+    public void setActivityVisible(Activity activity, boolean show) {
+    }
+}

@@ -1,0 +1,5 @@
+package org.welsalor.base;
+
+public abstract interface PrefChangeListener {
+	public abstract void onPrefChanged(String key, String value);
+}

@@ -1,0 +1,31 @@
+package org.welsalor.base.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import org.welsalor.base.AppHelper;
+import org.welsalor.base.R;
+
+public class EmptyViewListPage extends ActivityBase {
+
+	public EmptyViewListPage(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void onCreateActivity(Bundle savedInstanceState) {
+		super.onCreateActivity(savedInstanceState);
+		registerContextMenu((View) getListView());
+		View empty = findView(R.id.empty);
+		if (empty != null)
+			getListView().setEmptyView(empty);
+		TextView text = (TextView) findView(R.id.emptyMessage);
+		if (text != null)
+			text.setText(getListHost().getListTitle());
+
+		AppHelper.getInstance().setupListView(getListView());
+	}
+
+}

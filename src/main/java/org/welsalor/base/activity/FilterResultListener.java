@@ -1,0 +1,26 @@
+package org.welsalor.base.activity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.welsalor.base.dao.LogFilterDao;
+
+class FilterResultListener implements org.welsalor.base.ListCallback {
+
+    FilterResultListener(CursorListPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemsSelected(List items) {
+        List list = (List) items;
+        org.welsalor.base.ChoiceItem item;
+        for(Iterator iterator = list.iterator(); iterator.hasNext(); LogFilterDao.getInstance().setEnabled(
+                ((org.welsalor.base.ChoiceItem) (item)).text, ((org.welsalor.base.ChoiceItem) (item)).checked))
+            item = (org.welsalor.base.ChoiceItem)iterator.next();
+
+        owner.refreshList();
+    }
+
+    final CursorListPage owner;
+}

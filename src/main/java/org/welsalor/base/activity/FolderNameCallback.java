@@ -1,0 +1,36 @@
+package org.welsalor.base.activity;
+
+import android.app.Activity;
+
+import java.io.File;
+
+import org.welsalor.base.R;
+import org.welsalor.base.TextCallback;
+
+class FolderNameCallback implements TextCallback {
+	final NewFolderClickListener page;
+
+	FolderNameCallback(NewFolderClickListener page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onTextEntered(String val) {
+		// A null or empty name leaves the picker open with a notice.
+		if (val != null && val.length() != 0) {
+			// The name is joined to the directory being shown, e.g. "/sdcard" + "a" gives
+			// "/sdcard/a".
+			String path = page.page.rootPath + "/" + val;
+			File f = new File(path);
+			f.mkdirs();
+			// The new folder becomes the result at once, and the picker closes.
+			page.page.getLaunchIntent().putExtra("RESULT_PATH", path);
+			page.page.getActivity().setResult(Activity.RESULT_OK,
+					page.page.getLaunchIntent());
+			page.page.finishActivity();
+		} else {
+			page.page.showNotice(R.string.folder_name_not_valid);
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package org.welsalor.base.activity;
+
+import android.view.KeyEvent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * Implemented by activities that ActivityBase drives as list screens; isListMode decides whether
+ * the back, quit and brightness handling applies.
+ */
+public interface ListHost {
+    ListView getListView();
+
+    boolean isListMode();
+
+    /**
+     * Fallbacks that ActivityBase calls for keys it does not handle itself.
+     */
+    boolean onKeyUp2(int keyCode, KeyEvent event);
+
+    boolean onKeyDown2(int keyCode, KeyEvent event);
+
+    void exitList();
+
+    void setListAdapter(ListAdapter adapter);
+
+    CharSequence getListTitle();
+}

@@ -1,0 +1,17 @@
+package org.welsalor.base.backup;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+class BackupXmlFilter implements FilenameFilter {
+    final BackupManager manager;
+
+    BackupXmlFilter(BackupManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public boolean accept(File dir, String filename) {
+        return filename.endsWith(".xml");
+    }
+}

@@ -1,0 +1,82 @@
+package org.welsalor.domob;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+
+import cn.domob.android.ads.j;
+import cn.domob.android.ads.m;
+import cn.domob.android.ads.n;
+
+import org.welsalor.base.AdsStrategy;
+
+/**
+ * Banner strategy that is also the listener for the views it creates. createView registers this
+ * instance on every view, so callbacks from any of them land here.
+ */
+public class DomobBannerAd implements AdsStrategy, j {
+	private String adSlotId;
+	private boolean adAvailable = true;
+	public DomobBannerAd(String adSlotId){
+		this.adSlotId = adSlotId;
+	}
+	@Override
+	public int getHeight() {
+		return LayoutParams.WRAP_CONTENT;
+	}
+
+	@Override
+	public int getWidth() {
+		return 0;
+	}
+	@Override
+	public void init2(Context context) {
+	}
+	@Override
+	public boolean isAvailable() {
+		return false;
+	}
+	@Override
+	public View createView(Activity activity) {
+		// A new view is built on every call, using the slot id from the constructor and a fixed
+		// 320x50 size string.
+		n ad = new n(activity, adSlotId, "320x50");
+		ad.setAdEventListener(this);
+		return ad;
+	}
+	@Override
+	public void onViewAttached(View v) {
+	}
+	@Override
+	public void setActivityActive(Activity activity, boolean active) {
+	}
+	@Override
+	public void setActivityHidden(Activity activity, boolean hidden) {
+	}
+	@Override
+	public void setActivityVisible(Activity activity, boolean visible) {
+	}
+	@Override
+	public void a(n adView, m errorCode) {
+		// Once this overload runs, adAvailable stays false for the life of the instance. Nothing
+		// here sets it back.
+		adAvailable = false;
+	}
+	@Override
+	public void a(n adView) {
+	}
+	@Override
+	public void b(n adView) {
+	}
+	@Override
+	public void c(n adView) {
+	}
+	@Override
+	public void d(n adView) {
+	}
+	@Override
+	public void e(n adView) {
+	}
+
+}

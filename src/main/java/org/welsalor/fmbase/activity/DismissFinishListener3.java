@@ -1,0 +1,17 @@
+package org.welsalor.fmbase.activity;
+
+import android.content.DialogInterface;
+
+class DismissFinishListener3 implements DialogInterface.OnDismissListener {
+    final DialogHost host;
+
+    DismissFinishListener3(DialogHost host) {
+		this.host = host;
+	}
+
+	public void onDismiss(DialogInterface dialog) {
+        // Any dismissal cancels the operation and closes the activity's dialog too.
+        this.host.activity.selectionMode.cancel();
+        this.host.activity.dialog.dismiss();
+    }
+}

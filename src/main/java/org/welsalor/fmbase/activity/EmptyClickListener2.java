@@ -1,0 +1,17 @@
+package org.welsalor.fmbase.activity;
+
+import android.content.DialogInterface;
+
+class EmptyClickListener2 implements DialogInterface.OnClickListener {
+	final FileBrowserActivity fileMan;
+	
+	EmptyClickListener2(FileBrowserActivity fileMan) {
+		this.fileMan = fileMan;
+	}
+	/**
+	 * Does nothing, so the button changes no activity state.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+	}
+
+}

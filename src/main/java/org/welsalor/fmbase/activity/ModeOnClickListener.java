@@ -1,0 +1,21 @@
+package org.welsalor.fmbase.activity;
+
+import android.content.DialogInterface;
+
+class ModeOnClickListener implements DialogInterface.OnClickListener {
+    final DialogHost host;
+
+    ModeOnClickListener(DialogHost host) {
+		this.host = host;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+        // Positive answer; approved is the only one of the three flags left set.
+        this.host.activity.selectionMode.approved = true;
+        this.host.activity.selectionMode.declined = false;
+        this.host.activity.selectionMode.deferred = false;
+        this.host.activity.selectionMode.resume();
+        // State 1 counts as answered, so dismissal only resets state.
+        this.host.activity.state = 1;
+    }
+}

@@ -1,0 +1,47 @@
+package org.welsalor.fmbase.category;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.io.File;
+
+public class ArchiveCategory extends FileCategory implements ScanCallback {
+
+    public ArchiveCategory( Context ctx, int titleResId, int title ) {
+        super(ctx, titleResId, title);
+    }
+
+    @Override
+    public boolean needsScan() {
+        // A scan is needed only when MediaStore.Files is unavailable.
+        return !mediaStoreSupported;
+    }
+	
+	@Override
+	public void onScanComplete() {
+        // Shows the count first, then marks the category loaded.
+        setCountText( files.size() );
+		loaded = true;
+	}
+
+    @Override
+    protected void loadFiles() {
+        if ( mediaStoreSupported ) {
+            Uri uri = Uri.parse( "content://media/external/file" );
+            ContentResolver resolver = context.getContentResolver();
+            // These two MIME types match the fallback list below, so both load paths select the
+            // same kinds of file.
+            Cursor c = resolver.query( uri, new String[] { "_data" }, "mime_type=? or mime_type=?",
+                    new String[] { "compressor/zip", "application/gzip"}, null );
+            while ( c != null && c.moveToNext() ) {
+                files.add( new File( c.getString( 0 ) ) );
+            }
+        } else {
+			loaded = false;
+            addFilesByMime( this, "compressor/zip", "application/gzip" );
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package org.welsalor.fmbase.category;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+public class ImageCategory extends FileCategory {
+
+
+	public ImageCategory(Context ctx, int title_res, int title) {
+		super(ctx, title_res, title);
+	}
+
+	@Override
+	protected void loadFiles() {
+		ContentResolver resolver = context.getContentResolver();
+		// Reads the MediaStore images table for external storage. There is no scan fallback, so
+		// only files the media scanner has indexed appear.
+		Uri uri = MediaStore.Images.Media.getContentUri("external");
+		Cursor c = resolver.query(uri, new String[] { "_data" }, null, null,
+				null);
+		while (c != null && c.moveToNext()) {
+			files.add(new File(c.getString(0)));
+		}
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package org.welsalor.fmbase.database;
+
+import android.content.Context;
+
+import org.welsalor.base.dao.BaseDao;
+
+/**
+ * Shared base for the bookmark, history and category tables. Each one builds its own
+ * DatabaseOpenHelper when initialized.
+ */
+public abstract class FileDatabase extends BaseDao {
+
+    @Override
+    protected void onInitialize( Context ctx, boolean readOnly ) {
+        this.context = ctx;
+        dbHelper = new DatabaseOpenHelper( this, ctx );
+    }
+
+    @Override
+    protected String getTableName() {
+        return null;
+    }
+
+    /**
+     * Passed to LogDbHelper as the version argument. None of the tables shown override it.
+     */
+    public int getVersion() {
+        return 0;
+    }
+
+    @Override
+    public String getDefaultOrder() {
+        return null;
+    }
+}

@@ -1,0 +1,192 @@
+package org.welsalor.gdbase.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.ContextMenu;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import org.welsalor.base.activity.EmptyViewListPage;
+import org.welsalor.base.activity.ListHost;
+import org.welsalor.gdbase.Layout;
+
+/**
+ * List variant of the forwarding shell. The controller is an EmptyViewListPage, and the layout
+ * comes from b().
+ */
+public class BaseListActivity extends greendroid.a.g implements ListHost {
+    protected EmptyViewListPage controller;
+
+    /**
+     * The layout must provide the list with its empty view that the page expects.
+     */
+    @Override
+    public int b() {
+        return Layout.list_with_empty_view;
+    }
+
+    protected EmptyViewListPage createController() {
+        return null;
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i1, Intent intent) {
+        controller.onActivityResult(i, i1, intent);
+    }
+
+    @Override
+    protected void a(ListView listView, View view, int position, long id) {
+        super.a(listView, view, position, id);
+        controller.onListItemClick(listView, view, position, id);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        controller.onConfigChanged(configuration);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem menuItem) {
+        if (controller.onContextItemSelected(menuItem)) {
+            return true;
+        }
+        return super.onContextItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // The controller exists only after this, with EmptyViewListPage as the fallback, so all
+        // later forwarding is non-null.
+        super.onCreate(bundle);
+        controller = createController();
+        if (controller == null) {
+            controller = new EmptyViewListPage(this);
+        }
+        // There is no setupContentView step here; the layout comes from b() instead.
+        controller.onCreateActivity(bundle);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+        controller.onContextMenuCreated(contextMenu, view, contextMenuInfo);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int i) {
+        // A null from the controller falls through to the framework's dialog handling.
+        Dialog dialog = controller.createDialog(i);
+        if (dialog != null) {
+            return dialog;
+        }
+        return super.onCreateDialog(i);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return controller.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        controller.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        return controller.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+        return controller.onKeyUp(i, keyEvent);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return controller.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        controller.onStart();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        controller.onSaveState(savedInstanceState);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        controller.onLeaveScreen();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        controller.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        controller.onStop();
+    }
+
+    @Override
+    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
+        controller.onOptionSelected(i);
+        return true;
+    }
+
+
+    /**
+     * Calls super directly. Calling onKeyDown would re-enter the controller.
+     */
+    @Override
+    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Calls super directly so the controller can reach the default without recursion.
+     */
+    @Override
+    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public boolean isListMode() {
+        return false;
+    }
+
+    /**
+     * The activity defines no onBackPressed override, so this is the plain framework back.
+     */
+    @Override
+    public void exitList() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public CharSequence getListTitle() {
+        return null;
+    }
+
+}
