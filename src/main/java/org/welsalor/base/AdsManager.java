@@ -133,7 +133,7 @@ public abstract class AdsManager {
 
     public void showOffers(Activity activity) {
         if (isMockMode()) {
-            Intent i = new Intent(context, AppManager.getInstance().getOffersActivityClass());
+            Intent i = new Intent(context, AppManager.getInstance().getOffersActivity());
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } else {
@@ -230,11 +230,11 @@ public abstract class AdsManager {
         // ads and offers stay hidden until the app has been launched often enough
         if (enableAdsHide || isAdsHideEnabled()) {
             if (isLogEnabled()) {
-                Log.d("ADS", "Ads hide enabled,launch count is " + AppConfig.getInstance().getLaunchCount());
+                Log.d("ADS", "Ads hide enabled,launch count is " + Preferences.getInstance().getLaunchCount());
             }
             // With a threshold of 5, ads appear once the launch count reaches 4. Below that,
             // hideAds is set only in memory, so the saved preference is unchanged.
-            if (AppConfig.getInstance().getLaunchCount() >= getLaunchThreshold() - 1) {
+            if (Preferences.getInstance().getLaunchCount() >= getLaunchThreshold() - 1) {
                 offersVisible = true;
             } else {
                 offersVisible = false;
@@ -397,7 +397,7 @@ public abstract class AdsManager {
                         adsView.addView(view, 0);
                         adsStrategy.onViewAttached(view);
                         // shouldHideAds() measures adsInterval from this time.
-                        AppConfig.getInstance().setAdsShowTime(System.currentTimeMillis());
+                        Preferences.getInstance().setLastShowTime(System.currentTimeMillis());
                     }
                 }
             }
@@ -461,10 +461,10 @@ public abstract class AdsManager {
     public boolean shouldHideAds() {
         // 60*60*1000*6 = 21,600,000 ms, so ads stay hidden for six hours after being closed. The
         // product fits in an int.
-        boolean closeAds = System.currentTimeMillis() - AppConfig.getInstance().getAdsClosedTime() < 60 * 60 * 1000 * 6;
-        closeAds |= (System.currentTimeMillis() - AppConfig.getInstance().getAdsShowTime()) < adsInterval;
+        boolean closeAds = System.currentTimeMillis() - Preferences.getInstance().getLastHideTime() < 60 * 60 * 1000 * 6;
+        closeAds |= (System.currentTimeMillis() - Preferences.getInstance().getLastShowTime()) < adsInterval;
 
-        boolean needShowAds = AppConfig.getInstance().isMobileConnected() || AppConfig.getInstance().isWifiConnected();
+        boolean needShowAds = Preferences.getInstance().isNetworkConnected() || Preferences.getInstance().isWifiConnected();
 
         boolean wifi = "wifi".equalsIgnoreCase(adsFlag);
         boolean twoG = "2g".equalsIgnoreCase(adsFlag);
@@ -477,7 +477,7 @@ public abstract class AdsManager {
                     ",EnableAds:" + isAdsEnabled() +
                     ",CloseAds:" + closeAds +
                     ",NetAvailble:" + needShowAds +
-                    ",Wifi:" + AppConfig.getInstance().isWifiConnected() +
+                    ",Wifi:" + Preferences.getInstance().isWifiConnected() +
                     ",Ads_flag:" + adsFlag +
                     ",Ads_interval:" + adsInterval +
                     ",2G:" + twoG +
@@ -492,14 +492,14 @@ public abstract class AdsManager {
                 closeAds ||
                 !needShowAds ||
                 close ||
-                (wifi && !AppConfig.getInstance().isWifiConnected()) ||
-                (twoG && !AppConfig.getInstance().is2GConnected() && !AppConfig.getInstance().is3GConnected() && !AppConfig.getInstance().isWifiConnected()) ||
-                (threeG && !AppConfig.getInstance().is3GConnected() && !AppConfig.getInstance().isWifiConnected());
+                (wifi && !Preferences.getInstance().isWifiConnected()) ||
+                (twoG && !Preferences.getInstance().isSlowNetwork() && !Preferences.getInstance().isFastNetwork() && !Preferences.getInstance().isWifiConnected()) ||
+                (threeG && !Preferences.getInstance().isFastNetwork() && !Preferences.getInstance().isWifiConnected());
     }
 
     public boolean shouldShowOffers() {
         boolean available = offerStrategy.isAvailable();
-        boolean needShowAds = AppConfig.getInstance().isMobileConnected() || AppConfig.getInstance().isWifiConnected();
+        boolean needShowAds = Preferences.getInstance().isNetworkConnected() || Preferences.getInstance().isWifiConnected();
         if(isLogEnabled()) {
             Log.d("ADS", "isShowOffers called." +
                     "ShowOffers:" + offersVisible +

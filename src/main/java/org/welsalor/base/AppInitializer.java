@@ -12,25 +12,25 @@ public class AppInitializer {
     }
 
     /**
-     * The application must implement InitCallback. onAppCreated runs before AppConfig.init, and
+     * The application must implement InitCallback. onAppCreated runs before Preferences.init, and
      * initialized is set only after onFirstRun returns.
      */
     public void initialize() {
 
         ((InitCallback) application).onAppCreated();
 
-        Log.d(AppManager.getInstance().getLogTag(), "Finsish born all");
+        Log.d(AppManager.getInstance().getTag(), "Finsish born all");
 
-        AppConfig.getInstance().init(this.application.getApplicationContext());
+        Preferences.getInstance().init(this.application.getApplicationContext());
 
-        Log.d(AppManager.getInstance().getLogTag(), "Finsish init config");
-        if (!AppConfig.getInstance().isInitialized()) {
-            AppConfig.getInstance().setFirstRun(true);
+        Log.d(AppManager.getInstance().getTag(), "Finsish init config");
+        if (!Preferences.getInstance().isInitialized()) {
+            Preferences.getInstance().setFirstTimeStart(true);
             ((InitCallback) application).onFirstRun();
-            Log.d(AppManager.getInstance().getLogTag(), "Finsish first time init");
-            AppConfig.getInstance().setInitialized(true);
+            Log.d(AppManager.getInstance().getTag(), "Finsish first time init");
+            Preferences.getInstance().setInitialized(true);
         } else {
-            AppConfig.getInstance().setFirstRun(false);
+            Preferences.getInstance().setFirstTimeStart(false);
         }
     }
 }

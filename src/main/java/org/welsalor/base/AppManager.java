@@ -17,6 +17,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -95,7 +96,7 @@ public abstract class AppManager {
 		Preferences.getInstance().setCheckForBackup(false);
 	}
 
-	public boolean isLoginRequired() {
+	protected boolean isPasswordRequired() {
 		return false;
 	}
 
@@ -118,7 +119,7 @@ public abstract class AppManager {
 		return true;
 	}
 
-	public Class getBackupClass() {
+	public Class getBackupActivity() {
 		return null;
 	}
 
@@ -130,7 +131,7 @@ public abstract class AppManager {
 		return null;
 	}
 
-	public Class getLoginClass() {
+	protected Class getLoginActivity() {
 		return null;
 	}
 
@@ -138,11 +139,11 @@ public abstract class AppManager {
 		return null;
 	}
 
-	public Class getPasswordClass() {
+	public Class getChangePasswordActivity() {
 		return null;
 	}
 
-	public void handleFinish(Activity activity, boolean onFinishCalled) {
+	public void onActivityLeave(Activity activity, boolean onFinishCalled) {
 		if (Preferences.getInstance().isSecondaryFlag()) {
 			if (onFinishCalled) {
 				Preferences.getInstance().setSecondaryFlag(false);
@@ -185,6 +186,7 @@ public abstract class AppManager {
 		if (shouldStopMedia()) {
 			this.stopMediaPlayer();
 		}
+		onLicenseStop(activity, onFinish);
 	}
 
 	public void onSessionEnd(Activity activity) {
@@ -212,7 +214,7 @@ public abstract class AppManager {
 		dialog.show();
 	}
 
-	public void onFinishCheck(Activity activity, boolean onFinishCalled) {
+	public void onActivityStop(Activity activity, boolean onFinishCalled) {
 		if (!isAppInForeground(activity)) {
 			if (!Preferences.getInstance().isWeakPrivacy()) {
 				if (Preferences.getInstance().isOffersFlag()) {
@@ -251,13 +253,13 @@ public abstract class AppManager {
 		AlertDialog2 dialog = new AlertDialogBuilder(activity)
 				.title(R.string.remind).view(quit)
 				.positive(R.string.ok, new QuitConfirmListener(this, activity))
-				.negative(R.string.cancel, new QuitCancelListener(this)).build();
+				.negative(R.string.cancel, new EmptyClickListener(this)).build();
 		dialog.show();
 	}
 
 	public void showMultiChoice(final Activity activity, String title,
 			Cursor items, int checkedColumn, int textColumn, ListCallback callback) {
-		List< ChoiceItem > list = new ArrayList< ChoiceItem >();
+		ArrayList< ChoiceItem > list = new ArrayList< ChoiceItem >();
 		String[] labels = new String[items.getCount()];
 		boolean[] flags = new boolean[items.getCount()];
 		int i = 0;
@@ -320,7 +322,7 @@ public abstract class AppManager {
 		editText.setText(default1);
 		AlertDialog2 dialog = new AlertDialogBuilder(activity).title(titleId)
 				.view(quit).positive(R.string.ok, new TextInputListener(this, editText, textCallback))
-				.negative(R.string.cancel, new TextCancelListener(this)).build();
+				.negative(R.string.cancel, new EmptyClickListener(this)).build();
 		dialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -361,7 +363,7 @@ public abstract class AppManager {
 				.title(R.string.remind)
 				.message(R.string.save_modified)
 				.positive(R.string.save, onClickListener)
-				.negative(R.string.cancel, new SaveCancelListener(this))
+				.negative(R.string.cancel, new EmptyClickListener(this))
 				.neutral(R.string.not_save, new FinishClickListener(this, activity)).build();
 		dialog.show();
 	}
@@ -371,8 +373,14 @@ public abstract class AppManager {
 		AlertDialog2 dialog = new AlertDialogBuilder(activity)
 				.title(R.string.remind).message(message)
 				.positive(R.string.ok, onClickListener)
-				.negative(R.string.cancel, new ConfirmCancelListener(this)).build();
+				.negative(R.string.cancel, new EmptyClickListener(this)).build();
 		dialog.show();
+	}
+
+	public void showSingleChoiceDialog(Context context, int titleId, int itemsId,
+			int checkedItem, DialogInterface.OnClickListener listener) {
+		new AlertDialogBuilder(context).title(titleId)
+				.setSingleChoiceItems(itemsId, checkedItem, listener).show();
 	}
 
 	public void showAlertDialog(final Context activity, int titleId,
@@ -440,6 +448,75 @@ public abstract class AppManager {
 
 	public Class getDefaultClass() {
 		return null;
+	}
+
+	public Class getOffersActivity() {
+		return null;
+	}
+
+	public Class getLogActivity() {
+		return null;
+	}
+
+	public Class getForgetPasswordActivity() {
+		return null;
+	}
+
+	public Class getPrivacySettingsActivity() {
+		return null;
+	}
+
+	public boolean isAdsEnabled() {
+		return true;
+	}
+
+	public boolean isSyncEnabled() {
+		return false;
+	}
+
+	public String getAppKey() {
+		return null;
+	}
+
+	public boolean isDebugMode() {
+		return false;
+	}
+
+	public boolean isLoggingEnabled() {
+		return true;
+	}
+
+	/** Whether the database holds the log tables. */
+	public boolean isLogSupported() {
+		return true;
+	}
+
+	public boolean isLogEnabled() {
+		return true;
+	}
+
+	public boolean isErrorReportEnabled() {
+		return false;
+	}
+
+	public void reportError(String error) {
+		Log.e(getTag(), error);
+	}
+
+	public boolean isRemoveAdsHidden() {
+		return false;
+	}
+
+	public boolean isEmailHidden() {
+		return false;
+	}
+
+	public boolean isFullVersion() {
+		return isForSale();
+	}
+
+	/** Hook for apps that refresh something once a form saved its data. */
+	public void notifyAppChanged(Context context) {
 	}
 
 	public boolean isForSale() {
@@ -526,6 +603,7 @@ public abstract class AppManager {
 			if (this.usesLicenseService()) {
 				Intent serviceIntent = new Intent();
 				serviceIntent.setAction(a.class.getName());
+				serviceIntent.setPackage("com.meizu.mstore");
 				if (activity.bindService(serviceIntent, licenseConnection,
 						Context.BIND_AUTO_CREATE)) {
 					Logger.debugObject(this, "Bind license service success");
@@ -551,7 +629,7 @@ public abstract class AppManager {
 		AdsManager.getInstance().switchAdsStrategy(activity, onCreate);
 	}
 
-	public void reportActivity(Activity activity, boolean flag) {
+	public void onActivityPause(Activity activity, boolean flag) {
 		if (isStatsEnabled()) {
 			com.umeng.a.a_2.a(activity);
 		}
@@ -567,6 +645,28 @@ public abstract class AppManager {
 			startBackupService(activity);
 		}
 		AdsManager.getInstance().refreshAds(activity, onDestroy);
+	}
+
+	/**
+	 * Runs when a screen is created; the app's launch work runs on the list screen only.
+	 */
+	public void onActivityCreate(Activity activity, boolean listMode) {
+		onActivityAttached(activity, true);
+		onLicenseStart(activity, listMode);
+	}
+
+	public void onActivityAttached(Activity activity, boolean create) {
+	}
+
+	public void onActivityStart(Activity activity, boolean listMode) {
+	}
+
+	public boolean isScreenMonitorEnabled(Context context) {
+		return Preferences.getInstance().isPrivacyLocked();
+	}
+
+	public void onScreenOn(Context context) {
+		checkLoginActivity(context);
 	}
 
 	public void checkLoginActivity(Context context) {

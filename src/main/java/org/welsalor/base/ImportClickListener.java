@@ -18,7 +18,7 @@ class ImportClickListener implements DialogInterface.OnClickListener {
      * extra set to true.
      */
     public void onClick(DialogInterface dialog, int id) {
-        Intent intent = new Intent(activity, owner.getImportActivityClass());
+        Intent intent = new Intent(activity, owner.getBackupActivity());
         intent.putExtra("_import_", true);
         activity.startActivity(intent);
     }

@@ -21,12 +21,12 @@ class LicenseConnection implements ServiceConnection {
      */
     public void onServiceConnected(ComponentName name, IBinder service) {
         owner.licenseService = b.a(service);
-        Logger.debug(this, "LicenseConnection connected");
+        Logger.debugObject(this, "LicenseConnection connected");
         owner.checkLicense();
     }
 
     public void onServiceDisconnected(ComponentName name) {
-        Logger.debug(this, "LicenseConnection disconneced");
+        Logger.debugObject(this, "LicenseConnection disconneced");
 
         owner.licenseService = null;
     }

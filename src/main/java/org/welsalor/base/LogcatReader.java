@@ -31,9 +31,9 @@ class LogcatReader extends Thread {
                 if (logLine != null) {
                     // only error lines written by this process
                     if (logLine.indexOf(service.pid + ")") > 0) {
-                        // Lines are stored only once AppConfig is initialized. They are passed to
+                        // Lines are stored only once Preferences is initialized. They are passed to
                         // the handler either way.
-                        if (AppConfig.getInstance().isInitialized()) {
+                        if (Preferences.getInstance().isInitialized()) {
                             LogDao.getInstance().insertLog(5, "Error", logLine, System.currentTimeMillis());
                         }
                         Message msg = Message.obtain();
@@ -44,7 +44,7 @@ class LogcatReader extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.debug(this, "Logging error:" + e.getLocalizedMessage());
+            Logger.debugObject(this, "Logging error:" + e.getLocalizedMessage());
         }
     }
 }

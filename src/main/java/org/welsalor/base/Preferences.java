@@ -70,7 +70,7 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 			    {
 			        for (int i = 0;i < networkInfos.length; i ++)
 			        {
-			        	if (networkInfos[i].getTypeName().equals("WIFI") && networkInfos[i].isConnected())
+			        	if ("WIFI".equals(networkInfos[i].getTypeName()) && networkInfos[i].isConnected())
 			        	{
 			        		wifiConnected = true; 
 			        		networkConnected = true;
@@ -271,6 +271,16 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("setting_app_first_time_start", firstTimeStart);
 		editor.commit();
+	}
+
+	public void setPasswordEnabled(boolean enabled) {
+		this.privacyEnabled = enabled;
+		saveBoolean("setting_enable_privacy", enabled);
+	}
+
+	/** Whether Logger also stores what it logs in the database. */
+	public boolean isDbLogEnabled() {
+		return getBool("setting_db_log", false);
 	}
 
 	public boolean isPrivacyLocked() {

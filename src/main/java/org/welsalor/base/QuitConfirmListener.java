@@ -22,7 +22,7 @@ class QuitConfirmListener implements DialogInterface.OnClickListener {
         CheckBox disableQuitConfirm =
                 ((CheckBox) ((Dialog) dialog).findViewById(R.id.disableQuitConfirm));
         if (disableQuitConfirm.isChecked()) {
-            AppConfig.getInstance().setQuitConfirmDisabled(true);
+            Preferences.getInstance().setDisableQuitConfirm(true);
         }
         activity.finish();
     }

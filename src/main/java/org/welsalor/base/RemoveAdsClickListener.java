@@ -22,7 +22,7 @@ class RemoveAdsClickListener implements View.OnClickListener {
             manager.showOffers(activity);
         } else {
             activity.findViewById(R.id.adsMain).setVisibility(View.GONE);
-            AppConfig.getInstance().setAdsClosedTime(System.currentTimeMillis());
+            Preferences.getInstance().setLastHideTime(System.currentTimeMillis());
         }
     }
 }

@@ -22,8 +22,8 @@ class ScreenReceiver extends BroadcastReceiver {
             }
         } else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
             if (owner.isScreenMonitorEnabled(context)) {
-                if (!AppConfig.getInstance().isScreenOffIgnored()) {
-                    AppConfig.getInstance().setActive(false);
+                if (!Preferences.getInstance().isWeakPrivacy()) {
+                    Preferences.getInstance().setPendingAction(false);
                 }
             }
         }

@@ -31,7 +31,7 @@ public class DomobBannerAd implements AdsStrategy, j {
 		return 0;
 	}
 	@Override
-	public void init2(Context context) {
+	public void init(Context context) {
 	}
 	@Override
 	public boolean isAvailable() {

@@ -6,12 +6,12 @@ import android.view.View;
 import java.io.File;
 import java.util.ListIterator;
 
-import org.welsalor.fmbase.activity.FileActivity;
+import org.welsalor.fmbase.activity.FileBrowserActivity;
 
 public class BreadcrumbUpdater implements PrefChangeListener {
-	private FileActivity activity = null;
+	private FileBrowserActivity activity = null;
 	
-	public BreadcrumbUpdater( FileActivity activity ) {
+	public BreadcrumbUpdater( FileBrowserActivity activity ) {
 		this.activity = activity;
 		this.settings = FileBrowser.getInstance( (Context) null );
 	}
@@ -43,10 +43,10 @@ public class BreadcrumbUpdater implements PrefChangeListener {
 				if ( crumb.getPath() == null || new File( crumb.getPath() ) == null )
 					continue;
 				
-				String str = String.format( activity.getString( R.string.hb_search_fmt ), crumb.getFilter() );
+				String str = String.format( activity.getString( Strings.hb_search_fmt ), crumb.getFilter() );
 				if ( str.length() > 21 ) {
 					String short_filter = (String)crumb.getFilter().subSequence( 0, crumb.getFilter().length() - ( str.length() - 21 + 3 ) );
-					str = String.format( activity.getString( R.string.hb_search_fmt_too_long ), short_filter );
+					str = String.format( activity.getString( Strings.hb_search_fmt_too_long ), short_filter );
 				}
 				sb.insert( 0, str + "/" );
 			} else {

@@ -12,7 +12,7 @@ import net.youmi.android.banner.AdView;
 import org.welsalor.base.AdsStrategy;
 
 /**
- * The id, secret and test flag are used only in init2. createView builds the view without them.
+ * The id, secret and test flag are used only in init. createView builds the view without them.
  */
 public class YoumiBannerAd implements AdsStrategy {
 	private String appId;
@@ -37,7 +37,7 @@ public class YoumiBannerAd implements AdsStrategy {
 	}
 
 	@Override
-	public void init2(Context context) {
+	public void init(Context context) {
 		// The stored credentials and test flag reach the SDK only through this call.
 		AdManager.getInstance(context).init(appId, appSecret, testMode);
 	}

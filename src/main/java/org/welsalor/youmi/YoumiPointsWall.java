@@ -32,7 +32,7 @@ public class YoumiPointsWall implements OfferStrategy {
 	}
 
 	@Override
-	public void init3(Context context) {
+	public void init(Context context) {
 		// Same init call as YoumiBannerAd. The credentials reach the SDK only here.
 		AdManager.getInstance(context).init(appId, appSecret, testMode);
 	}
@@ -68,7 +68,7 @@ public class YoumiPointsWall implements OfferStrategy {
 	}
 
 	@Override
-	public void spendPoints2(Activity activity, int points) {
+	public void spendPoints(Activity activity, int points) {
 		// The amount is passed on as given, with no range or balance check in this class.
 		PointsManager.getInstance(context).spendPoints(points);
 	}

@@ -96,12 +96,11 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     /**
-     * Shows the offers wall instead of leaving the list, unless the quit-directly preference is
-     * set.
+     * Asks before leaving the list (the quit dialog), unless quit confirmation is turned off.
      */
     private void performBack() {
         if (isListEnabled()) {
-            if (!Preferences.getInstance().isQuitDirectly()) {
+            if (!Preferences.getInstance().isDisableQuitConfirm()) {
                 showOffersWall();
             } else {
                 getListHost().exitList();
@@ -166,7 +165,7 @@ public class ActivityBase extends ActivityDialogHelper {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
         case MSG_SETTING_MENU:
-            startIntent(new Intent(getActivity(), AppManager.getInstance().getLogActivityClass()));
+            startIntent(new Intent(getActivity(), AppManager.getInstance().getLogActivity()));
             break;
         case MSG_RECOMMEND_APPS:
             AdsManager.getInstance().showOffers(getActivity());
@@ -194,7 +193,7 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     protected void showMessage(String message) {
-        AppManager.getInstance().showMessage(message);
+        AppManager.getInstance().showToast(message);
     }
 
     /**
@@ -203,8 +202,8 @@ public class ActivityBase extends ActivityDialogHelper {
      */
     public void startOffersActivity(String offersPointName, int showValue,
             QuestionCallback callback) {
-        if (AppManager.getInstance().isOffersDisabled()
-                || AppManager.getInstance().hasOffersPoints(getActivity(), showValue)) {
+        if (!AdsManager.getInstance().isOffersEnabled()
+                || AppManager.getInstance().hasEnoughPoints(getActivity(), showValue)) {
             callback.execute();
             return;
         }
@@ -217,7 +216,7 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     public void showOffersWall() {
-        AppManager.getInstance().showOffersWall(getActivity());
+        AppManager.getInstance().showQuitDialog(getActivity());
     }
 
     public void onStart() {
@@ -257,7 +256,7 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     protected void showDialog(DialogInterface.OnClickListener exitListener) {
-        AppManager.getInstance().showExitDialog(getActivity(), exitListener);
+        AppManager.getInstance().showSaveDialog(getActivity(), exitListener);
     }
 
     protected void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
@@ -265,7 +264,7 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     protected void showOkDialog(String message, DialogInterface.OnClickListener listener) {
-        AppManager.getInstance().showOkDialog(activity, message, listener);
+        AppManager.getInstance().showAlert(activity, message, listener);
     }
 
     protected void startIntent(Intent intent) {
@@ -366,7 +365,7 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     protected void showNotice(int id) {
-        AppManager.getInstance().showNotice(id);
+        AppManager.getInstance().showLongToast(id);
     }
 
     protected String getAppPackage() {

@@ -38,7 +38,7 @@ public class AppListActivity extends EmptyViewListPage {
         AppHelper app = (AppHelper) appAdapter.getItem(position);
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         marketIntent.setData(Uri.parse("market://details?id=" + app.packageName));
-        if (AppManager.getInstance().isIntentAvailable(marketIntent)) {
+        if (AppManager.getInstance().isIntentResolvable(marketIntent)) {
             startIntent(marketIntent);
         } else {
             String url = "http://www.appchina.com/app/" + app.packageName + "/";

@@ -22,7 +22,7 @@ class AppStoreClickListener implements View.OnClickListener {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         marketIntent.setData(Uri.parse("market://details?id="
                 + owner.getAppPackage()));
-        if (AppManager.getInstance().isIntentAvailable(marketIntent)) {
+        if (AppManager.getInstance().isIntentResolvable(marketIntent)) {
             owner.startIntent(marketIntent);
         } else {
             String url = "http://www.appchina.com/app/" + owner.getAppPackage()

@@ -26,11 +26,11 @@ public abstract class ChangePasswordDelegate extends FormPage {
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
-		passwordInput = addEditTextItem(R.string.please_input_new_password, (String) null);
-		confirmPasswordInput = addEditTextItem(R.string.please_input_new_password_again, (String) null);
-		addCheckItem(false, R.string.show_password, true).setListener(new ShowPasswordListener(this));
+		passwordInput = addEditText(R.string.please_input_new_password, (String) null);
+		confirmPasswordInput = addEditText(R.string.please_input_new_password_again, (String) null);
+		addCheckBox(false, R.string.show_password, true).setListener(new ShowPasswordListener(this));
 		
-		Intent intent = getIntent();
+		Intent intent = getLaunchIntent();
 		isInit = intent.getBooleanExtra("_init_", false);
 
 		passwordInput.showKeyboard();
@@ -46,9 +46,9 @@ public abstract class ChangePasswordDelegate extends FormPage {
 	}
 	
 	@Override
-	public void onPostCreate(Bundle savedInstanceState) {
-		super.onPostCreate(savedInstanceState);
-		setTitle(isInit ? R.string.init_password : R.string.change_password);
+	public void onSaveState(Bundle savedInstanceState) {
+		super.onSaveState(savedInstanceState);
+		setTitleRes(isInit ? R.string.init_password : R.string.change_password);
 	}
 	
 	@Override
@@ -69,11 +69,11 @@ public abstract class ChangePasswordDelegate extends FormPage {
 		Preferences.getInstance().setPassword(passwordInput.getValue());
 		Preferences.getInstance().setPasswordEnabled(true);
 		if (!isInit) {
-			showToast(R.string.change_password_success);
+			showToastRes(R.string.change_password_success);
 		} else {
 			Intent intent = new Intent(getActivity(), getNextActivity());
 			intent.putExtra("_init_", isInit);
-			startActivity(intent);
+			startIntent(intent);
 		}
 	}
 	

@@ -20,7 +20,7 @@ public class CheckUpdateActivity extends DelegateActivity {
 		setContentView(R.layout.check_update);
 		messageView = (TextView) findViewById(R.id.msg);
 		// The OK button only closes the screen. The listeners registered below also end it.
-		AppManager.getInstance().bindCloseButton(this, R.id.ok,
+		AppManager.getInstance().bindClick(this, R.id.ok,
 				new CloseClickListener(this));
 
 		com.umeng.b.b.a(false);

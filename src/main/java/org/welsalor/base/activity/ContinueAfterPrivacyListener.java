@@ -2,7 +2,7 @@ package org.welsalor.base.activity;
 
 import android.content.Intent;
 
-import org.welsalor.base.AppHelper;
+import org.welsalor.base.AppManager;
 import org.welsalor.base.question.QuestionCallback;
 
 class ContinueAfterPrivacyListener implements
@@ -15,7 +15,7 @@ class ContinueAfterPrivacyListener implements
 	@Override
 	public void execute() {
 		Intent intent = new Intent(owner,
-				AppHelper.getInstance().getMainActivityClass());
+				AppManager.getInstance().getDefaultClass());
 		owner.startActivity(intent);
 		owner.finish();
 	}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import org.welsalor.base.AppHelper;
+import org.welsalor.base.AppManager;
 import org.welsalor.base.adapter.LogCursorAdapter;
 import org.welsalor.base.dao.LogDao;
 import org.welsalor.base.dao.LogFilterDao;
@@ -58,14 +58,14 @@ public class CursorListPage extends EmptyViewListPage {
 			break;
 
 		case 1:
-			AppHelper.getInstance().showConfirmDialog(getActivity(), "清空吗？",
+			AppManager.getInstance().showConfirmDialog(getActivity(), "清空吗？",
 					new ClearConfirmListener(this));
 			break;
 
 		case 2:
 			Cursor cursor = LogFilterDao.getInstance().queryAll();
 			manageCursor(cursor);
-			AppHelper.getInstance().showMultiChoiceDialog(getActivity(), "Filter",
+			AppManager.getInstance().showMultiChoice(getActivity(), "Filter",
 					cursor, 2, 1, new FilterResultListener(this));
 			break;
 		}

@@ -32,7 +32,7 @@ public class DelegateActivity extends Activity implements ListHost {
 	}
 
 	protected void showAlert(String msg, DialogInterface.OnClickListener listener) {
-		AppManager.getInstance().showConfirm(this, msg, listener);
+		AppManager.getInstance().showAlert(this, msg, listener);
 	}
 	
 	@Override
@@ -155,25 +155,25 @@ public class DelegateActivity extends Activity implements ListHost {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		delegate.onPause();
+		delegate.onStart();
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		delegate.onPostCreate(savedInstanceState);
+		delegate.onSaveState(savedInstanceState);
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		delegate.onRestart();
+		delegate.onLeaveScreen();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		delegate.onResume();
+		delegate.onPause();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import org.welsalor.base.AppHelper;
+import org.welsalor.base.AppManager;
 import org.welsalor.base.R;
 
 public class EmptyViewListPage extends ActivityBase {
@@ -17,15 +17,15 @@ public class EmptyViewListPage extends ActivityBase {
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
-		registerContextMenu((View) getListView());
+		registerContextMenu((View) getListView2());
 		View empty = findView(R.id.empty);
 		if (empty != null)
-			getListView().setEmptyView(empty);
+			getListView2().setEmptyView(empty);
 		TextView text = (TextView) findView(R.id.emptyMessage);
 		if (text != null)
 			text.setText(getListHost().getListTitle());
 
-		AppHelper.getInstance().setupListView(getListView());
+		AppManager.getInstance().styleList(getListView2());
 	}
 
 }

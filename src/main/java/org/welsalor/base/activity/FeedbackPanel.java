@@ -16,7 +16,7 @@ public class FeedbackPanel extends ActivityBase
 		super(activity);
 	}
 
-	protected Class performBack()
+	protected Class getTargetActivityClass()
 	{
 		return null;
 	}

@@ -153,7 +153,7 @@ public class FilePickerPage extends EmptyViewListPage {
 						.setIcon(R.drawable.icon)
 						.setMessage(
 								"[" + aDirectory.getName() + "] "
-										+ getResText(R.string.cant_read_folder))
+										+ getTextRes(R.string.cant_read_folder))
 						.setPositiveButton("OK",
 								new CancelClickListener(this)).show();
 			}

@@ -3,7 +3,7 @@ package org.welsalor.base.activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.welsalor.base.AppHelper;
+import org.welsalor.base.AppManager;
 
 class ForgetPasswordClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.startIntent(new Intent(owner.getActivity(),
-                AppHelper.getInstance().getForgetPasswordActivityClass()));
+                AppManager.getInstance().getForgetPasswordActivity()));
     }
 
     final LoginPage owner;

@@ -62,8 +62,8 @@ public class FormListPage extends ActivityBase implements
 
 	@Override
 	public View getContentView() {
-		ViewGroup outerView = getRootLayout();
-		formLayout = createSettingList(outerView);
+		ViewGroup outerView = createScrollView();
+		formLayout = addListItem(outerView);
 		createForm();
 		return outerView;
 	}

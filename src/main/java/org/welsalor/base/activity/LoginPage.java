@@ -20,7 +20,7 @@ public class LoginPage extends FormPage {
 
 	@Override
 	protected void cancelOrConfirm() {
-		Preferences.getInstance().setLoginCanceled(true);
+		Preferences.getInstance().setSecondaryFlag(true);
 		super.cancelOrConfirm();
 	}
 	
@@ -31,7 +31,7 @@ public class LoginPage extends FormPage {
 
 
 	@Override
-	public int performBack() {
+	public int getOkButtonText() {
 		return R.string.login;
 	}
 
@@ -60,13 +60,13 @@ public class LoginPage extends FormPage {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (Preferences.getInstance().isUnlocked())
+		if (Preferences.getInstance().isPendingAction())
 			finishActivity();
 	}
 
 	@Override
 	public void onBackPressed() {
-		Preferences.getInstance().setLoginCanceled(true);
+		Preferences.getInstance().setSecondaryFlag(true);
 		finishActivity();
 	}
 
@@ -85,7 +85,7 @@ public class LoginPage extends FormPage {
 
     @Override
     protected void persist() {
-		Preferences.getInstance().setUnlocked(true);
+		Preferences.getInstance().setPendingAction(true);
 		Preferences.getInstance().setWeakPrivacy(privacyCheck.getValue());
     }
 

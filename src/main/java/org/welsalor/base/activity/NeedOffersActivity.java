@@ -37,12 +37,12 @@ public class NeedOffersActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (offerName != null) {
-			if (AppManager.getInstance().hasOffer(this, offerName)) {
+			if (AppManager.getInstance().canUseFeature(this, offerName)) {
 				setResult(RESULT_OK);
 				finish();
 			}
 		} else {
-			if (AppManager.getInstance().hasOffer(this, offerValue)) {
+			if (AppManager.getInstance().hasEnoughPoints(this, offerValue)) {
 				setResult(RESULT_OK);
 				finish();
 			}

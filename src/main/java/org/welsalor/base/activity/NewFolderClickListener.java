@@ -15,7 +15,7 @@ class NewFolderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts with an empty name. FolderNameCallback does the work.
-		AppManager.getInstance().showInputDialog(page.getActivity(), R.string.new_folder, "", new FolderNameCallback(this));
+		AppManager.getInstance().showTextInput(page.getActivity(), R.string.new_folder, "", new FolderNameCallback(this));
 	}
 
 }

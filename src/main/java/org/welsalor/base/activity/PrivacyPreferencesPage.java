@@ -8,7 +8,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 
 import org.welsalor.base.AdsManager;
-import org.welsalor.base.AppHelper;
+import org.welsalor.base.AppManager;
 import org.welsalor.base.Preferences;
 import org.welsalor.base.R;
 
@@ -39,10 +39,10 @@ public class PrivacyPreferencesPage extends ActivityBase {
 				.findPreference("setting_remind_in");
 		if (listPref != null) {
 			listPref.setSummary(getAppResources().getStringArray(R.array.remind_in_labels)[Preferences.getInstance()
-					.getRemindInIndex()]);
+					.getRemindInterval()]);
 			listPref.setOnPreferenceChangeListener(new RemindInChangeListener(this));
 		}
-        if(AppHelper.getInstance().shouldHideCheckUpdate()) {
+        if(AppManager.getInstance().isUpdateDisabled()) {
             Preference pref = getPreferenceActivity().findPreference("setting_check_update");
             if(pref != null) getPreferenceActivity().getPreferenceScreen().removePreference(pref);
         }

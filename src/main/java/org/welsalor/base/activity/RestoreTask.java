@@ -21,7 +21,7 @@ class RestoreTask extends AsyncTask {
 
     protected String restoreData(String... params) {
         String msg;
-        boolean ret = AppManager.getInstance().getBackupManager().restoreBackup(owner.getContext(), params[0], params[1]);
+        boolean ret = AppManager.getInstance().getBackupManager().restoreBackup(owner.getAppContext(), params[0], params[1]);
         if (!ret) {
             msg = owner.getStringRes(R.string.restore_failed);
         } else {

@@ -10,7 +10,7 @@ public class SaveFormPage extends FormListPage {
         super(activity);
     }
 
-    public int getActionTextRes() {
+    public int getOkButtonText() {
         return R.string.save;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.welsalor.base.AppHelper;
+import org.welsalor.base.AppManager;
 import org.welsalor.base.Preferences;
 import org.welsalor.base.R;
 
@@ -15,17 +15,17 @@ public class SecurityAnswerPage extends FormPage {
 	}
 
 	@Override
-	public int performBack() {
+	public int getOkButtonText() {
 		return R.string.ok;
 	}
 
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
-		questionField = addTextField(
+		questionField = addEditText(
 				R.string.question, Preferences.getInstance().getSecurityQuestion());
 		questionField.disable();
-		answerField = addEditField(R.string.answer, null, true,
+		answerField = addEditText(R.string.answer, null, true,
 				true);
 		answerField.showKeyboard();
 	}
@@ -44,7 +44,7 @@ public class SecurityAnswerPage extends FormPage {
 	@Override
 	protected void persist() {
 		startIntent(new Intent(getActivity(),
-				AppHelper.getInstance().getResetPasswordActivityClass()));
+				AppManager.getInstance().getChangePasswordActivity()));
 	}
 
 	private org.welsalor.base.dialog.EditTextItem answerField;

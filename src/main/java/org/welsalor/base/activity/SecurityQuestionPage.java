@@ -32,8 +32,8 @@ public class SecurityQuestionPage extends FormPage {
 				R.string.question_1);
 		questionField = new SecurityQuestionButton(getActivity(),
 				R.string.question, question, true, false);
-		addField(questionField);
-		answerField = addEditField(R.string.answer,
+		onViewAdded(questionField);
+		answerField = addEditText(R.string.answer,
 				Preferences.getInstance().getSecurityAnswer(), true, true);
 		// Read after the fields are built. getOkButtonText, the title and validation all depend on
 		// it.
@@ -65,8 +65,8 @@ public class SecurityQuestionPage extends FormPage {
 	@Override
 	protected void persist() {
 		// Both values are written back, even when only one of them was edited.
-		Preferences.getInstance().setAnswer(answerField.getValue());
-		Preferences.getInstance().setQuestion(questionField.getValue());
+		Preferences.getInstance().setSecurityAnswer(answerField.getValue());
+		Preferences.getInstance().setSecurityQuestion(questionField.getValue());
 	}
 
 }

@@ -40,10 +40,10 @@ public class BackupManager {
         boolean success = true;
         boolean restored = false;
         File destFile;
-        if (AppManager.getInstance().useFileStorage()) {
-            destFile = context.getFileStreamPath(BaseDao.getInstance().getDatabaseName());
+        if (AppManager.getInstance().isFeatureOn()) {
+            destFile = context.getFileStreamPath(BaseDao.getInstance().getDefaultOrder());
         } else {
-            destFile = context.getDatabasePath(BaseDao.getInstance().getDatabaseName());
+            destFile = context.getDatabasePath(BaseDao.getInstance().getDefaultOrder());
         }
 
         Logger.debugObject(this, "File to restore:" + destFile.getAbsolutePath());
@@ -89,7 +89,7 @@ public class BackupManager {
                             break;
                         }
 
-                        if (origLocation.getName().startsWith(BaseDao.getInstance().getDatabaseName())) {
+                        if (origLocation.getName().startsWith(BaseDao.getInstance().getDefaultOrder())) {
                             File sourceFile = new File(backup);
                             destFile = new File(folder, sourceFile.getName());
                             if (!destFile.exists()) {
@@ -106,7 +106,7 @@ public class BackupManager {
             if (!restored) {
                 File origLocation = new File(path);
                 if (origLocation.isDirectory()) {
-                    File sourceFile = new File(origLocation, BaseDao.getInstance().getDatabaseName());
+                    File sourceFile = new File(origLocation, BaseDao.getInstance().getDefaultOrder());
                     destFile.createNewFile();
                     copyFile(sourceFile, destFile);
                     Logger.debugObject(this, sourceFile + " to " + destFile.getAbsolutePath());
@@ -173,10 +173,10 @@ public class BackupManager {
             }
 
             File currentDB;
-            if (AppManager.getInstance().useFileStorage()) {
-                currentDB = context.getFileStreamPath(BaseDao.getInstance().getDatabaseName());
+            if (AppManager.getInstance().isFeatureOn()) {
+                currentDB = context.getFileStreamPath(BaseDao.getInstance().getDefaultOrder());
             } else {
-                currentDB = context.getDatabasePath(BaseDao.getInstance().getDatabaseName());
+                currentDB = context.getDatabasePath(BaseDao.getInstance().getDefaultOrder());
             }
 
             File folder = currentDB.getParentFile();
@@ -202,7 +202,7 @@ public class BackupManager {
             }
 
             if (backuped == null) {
-                File destFile = new File(backupDir, BaseDao.getInstance().getDatabaseName());
+                File destFile = new File(backupDir, BaseDao.getInstance().getDefaultOrder());
                 destFile.createNewFile();
                 copyFile(currentDB, destFile);
                 Logger.debug(BackupManager.class, currentDB.getAbsolutePath() + " to " + destFile.getAbsolutePath());

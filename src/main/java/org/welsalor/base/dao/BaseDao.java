@@ -123,7 +123,7 @@ public abstract class BaseDao {
 	}
 
 	// Deletes every row of the table and returns the number of rows removed.
-	public int count() {
+	public int clearAll() {
 		return deleteRecords(null, null);
 	}
 }

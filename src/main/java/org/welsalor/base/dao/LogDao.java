@@ -15,7 +15,7 @@ public class LogDao extends BaseDao {
 
 	}
 
-	public static LogDao getInstance3() {
+	public static LogDao getInstance() {
 		if (LogDao.instance == null) {
 			LogDao.instance = new LogDao();
 		}

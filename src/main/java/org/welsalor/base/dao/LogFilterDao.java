@@ -13,7 +13,7 @@ public class LogFilterDao extends BaseDao {
 
 	}
 
-	public static LogFilterDao getInstance4() {
+	public static LogFilterDao getInstance() {
 		if (LogFilterDao.instance == null) {
 			LogFilterDao.instance = new LogFilterDao();
 		}

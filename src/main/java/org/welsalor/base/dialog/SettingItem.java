@@ -250,7 +250,7 @@ abstract public class SettingItem extends LinearLayout {
 
 	protected void saveDefaultBoolean(boolean newValue) {
 		if (defaultKey != null) {
-			Preferences.getInstance().putBoolean(defaultKey, newValue);
+			Preferences.getInstance().saveBoolean(defaultKey, newValue);
 		}
 	}
 
@@ -263,7 +263,7 @@ abstract public class SettingItem extends LinearLayout {
 	 * With no key, or no stored value, these return false, -1 or null.
 	 */
 	protected boolean getDefaultBoolean() {
-		return defaultKey != null ? Preferences.getInstance().getBoolean(defaultKey, false) : false;
+		return defaultKey != null ? Preferences.getInstance().getBool(defaultKey, false) : false;
 	}
 
 	protected int getDefaultInt() {

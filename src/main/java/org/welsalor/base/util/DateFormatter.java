@@ -17,7 +17,7 @@ public class DateFormatter
 	{
 		// The English setting puts the time first and the date in month/day/year order. Otherwise
 		// the order is year-month-day then time.
-		String s = !Preferences.getInstance().isEnglishDateFormat() ? "yyyy-MM-dd HH:mm:ss"
+		String s = !Preferences.getInstance().isEnglish() ? "yyyy-MM-dd HH:mm:ss"
 				: "HH:mm:ss MM/dd/yyyy";
 		return format( new Date( time ), s );
 	}
@@ -47,7 +47,7 @@ public class DateFormatter
 	
 	public static String formatShortDateTime( long datetime )
 	{
-		String s = !Preferences.getInstance().isEnglishDateFormat() ? "yyyy-MM-dd HH:mm"
+		String s = !Preferences.getInstance().isEnglish() ? "yyyy-MM-dd HH:mm"
 				: "HH:mm MM/dd/yyyy";
 		return format( new Date( datetime ), s );
 	}

@@ -11,7 +11,7 @@ import org.welsalor.base.dao.LogFilterDao;
 public class Logger
 {
 	public static int spToPx(Context context, int sp) {
-		return DisplayUtil.toPx(sp, context.getResources().getDisplayMetrics().scaledDensity);
+		return DisplayUtil.dpToPx(sp, context.getResources().getDisplayMetrics().scaledDensity);
 	}
 
 	// type 0 logs as debug, type 5 as error
@@ -34,10 +34,10 @@ public class Logger
 		String line = "[" + logSource + "]  " + msg;
 		// Types other than 0 and 5 print nothing but can still be stored in the database below.
 		if ( type == 0 ) {
-			Log.d( AppManager.getInstance().getLogTag(), line );
+			Log.d( AppManager.getInstance().getTag(), line );
 		}
 		if ( type == 5 ) {
-			Log.e( AppManager.getInstance().getLogTag(), line );
+			Log.e( AppManager.getInstance().getTag(), line );
 			// Only errors are forwarded, and only the message, without the source prefix.
 			if ( AppManager.getInstance().isErrorReportEnabled() )
 				AppManager.getInstance().reportError( msg );

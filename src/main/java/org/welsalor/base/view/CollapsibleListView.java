@@ -103,7 +103,7 @@ public class CollapsibleListView extends LinearLayout
 
         // the collapsed state is persisted per title
         if (titleText != null) {
-            collapsed = Preferences.getInstance().isCollapsed(titleText);
+            collapsed = Preferences.getInstance().getBool(titleText, false);
             refreshState();
         } else {
             // With no title there is no key to store state under. The arrow is hidden and the
@@ -115,7 +115,7 @@ public class CollapsibleListView extends LinearLayout
     private int dpToPx(int dp) {
         // scaledDensity is used rather than density, so these sizes also follow the user's font
         // scale.
-        return DisplayUtil.toPx(dp, getResources().getDisplayMetrics().scaledDensity);
+        return DisplayUtil.dpToPx(dp, getResources().getDisplayMetrics().scaledDensity);
     }
 
     final void toggle()
@@ -125,7 +125,7 @@ public class CollapsibleListView extends LinearLayout
 		{
 			collapsed = !collapsed;
 			// The new state is saved before the views are updated.
-			Preferences.getInstance().setCollapsed( titleText, collapsed );
+			Preferences.getInstance().saveBoolean( titleText, collapsed );
 			refreshState();
 		}
 	}
@@ -175,7 +175,7 @@ public class CollapsibleListView extends LinearLayout
 		View layout = inflate( getContext(), R.layout.list_with_empty_view_no_action_bar_ads, null);
 		listView = ((ListView)layout.findViewById( android.R.id.list ));
 		((TextView)layout.findViewById( R.id.emptyMessage ) ).setText( msg );
-		AppManager.getInstance().setupListView(listView);
+		AppManager.getInstance().styleList(listView);
 		listView.setEmptyView(layout.findViewById( R.id.empty ));
 		addContentView( layout );
 		// setListAdapter repeats this measurement once an adapter is set.

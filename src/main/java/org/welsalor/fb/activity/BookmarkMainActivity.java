@@ -23,7 +23,7 @@ public class BookmarkMainActivity extends BaseTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTabBar().setVisibility(View.GONE);
+        getTabWidget().setVisibility(View.GONE);
         
         final TabHost tabs = getTabHost();
         

@@ -22,7 +22,7 @@ public class CategoryMainActivity extends BaseTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTabBar().setVisibility(View.GONE);
+        getTabWidget().setVisibility(View.GONE);
         
         final TabHost tabs = getTabHost();
 		

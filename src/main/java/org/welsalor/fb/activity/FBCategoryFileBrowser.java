@@ -20,20 +20,20 @@ public class FBCategoryFileBrowser extends CategoryBrowseActivity {
 	}
 
 	/**
-	 * Guards loadCategory so the grid is set up only once; refreshCategoryFiles clears it to allow
+	 * Guards loadHistory so the grid is set up only once; refreshCategoryFiles clears it to allow
 	 * another setup.
 	 */
 	private boolean loaded;
 	
 	@Override
-	protected void loadCategory(boolean force) {
+	protected void loadHistory(boolean force) {
 		// Later calls do nothing, whatever force is, until refreshCategoryFiles resets the flag.
 		if(!loaded){
 			loaded = true;
-			listState.autoLoad = true;
+			historyState.loaded = true;
 			setUpGridView();
 		    gridView.setOnItemClickListener(this);
-			if (shouldRefresh())
+			if (canClearHistory())
 				adapter.refreshAll();
 			gridView.setAdapter(adapter);
 			AdsManager.getInstance().updateAdsView(this);
@@ -63,7 +63,7 @@ public class FBCategoryFileBrowser extends CategoryBrowseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        listState.autoLoad = true;
+        historyState.loaded = true;
         
         // Open the given category directly instead of the category grid
         Intent fromIntent = this.getIntent();
@@ -73,11 +73,11 @@ public class FBCategoryFileBrowser extends CategoryBrowseActivity {
             // A missing extra gives -1, which keeps the grid with auto-load on. The category is
             // assigned before the refresh calls so they use it.
             if (index >= 0) {
-            	listState.autoLoad = false;
-            	setCategoryMode(false);
+            	historyState.loaded = false;
+            	setHistoryMode(false);
                 category = CategoryAdapter.getCategory(index);
                 refreshCategoryFiles();
-                refreshList();
+                refreshView();
             }
         }
     }

@@ -2,12 +2,12 @@ package org.welsalor.fb.activity;
 
 import android.content.Intent;
 
-import org.welsalor.fmbase.activity.FileListActivity;
+import org.welsalor.fmbase.activity.FileBrowserActivity;
 
 /**
  * Plain file list used by the storage and search tabs. It reports itself as not sortable.
  */
-public class FBFileBrowser extends FileListActivity {
+public class FBFileBrowser extends FileBrowserActivity {
 	@Override
 	protected boolean isSortable() {
 		return false;

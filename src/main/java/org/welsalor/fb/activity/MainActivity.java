@@ -79,8 +79,8 @@ public class MainActivity extends DelegateActivity {
     ArrayList<FileItem> items = new ArrayList<FileItem>();
     while (c != null && c.moveToNext()) {
       File file = new File(c.getString(1));
-      Drawable d = FileUtils.getFileIcon(this, file);
-      FileItem item = new FileItem(d, file, FileUtils.getFileSummary(this, file));
+      Drawable d = FileUtils.getIcon(this, file);
+      FileItem item = new FileItem(d, file, FileUtils.getDescription(this, file));
       if (items == null)
         items = new ArrayList<FileItem>();
       items.add(item);
@@ -93,8 +93,8 @@ public class MainActivity extends DelegateActivity {
     items = new ArrayList<FileItem>();
     while (c != null && c.moveToNext()) {
       File file = new File(c.getString(1));
-      Drawable d = FileUtils.getFileIcon(this, file);
-      FileItem item = new FileItem(d, file, FileUtils.getFileSummary(this, file));
+      Drawable d = FileUtils.getIcon(this, file);
+      FileItem item = new FileItem(d, file, FileUtils.getDescription(this, file));
       items.add(item);
     }
     adapter = new FileItemListAdapter(this, items, null);

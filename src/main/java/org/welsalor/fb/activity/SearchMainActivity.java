@@ -19,7 +19,7 @@ public class SearchMainActivity extends BaseTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTabBar().setVisibility(View.GONE);
+        getTabWidget().setVisibility(View.GONE);
         
         final TabHost tabs = getTabHost();
         

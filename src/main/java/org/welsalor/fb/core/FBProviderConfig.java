@@ -73,7 +73,7 @@ public class FBProviderConfig extends AdsManager {
     @Override
     protected AdsStrategy selectAdsStrategy() {
         if ( overrideKey != null ) {
-            return adsByKey.get( overrideKey );
+            return (AdsStrategy) adsByKey.get( overrideKey );
         }
         return super.selectAdsStrategy();
     }

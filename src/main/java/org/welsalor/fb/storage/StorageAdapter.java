@@ -48,11 +48,11 @@ public class StorageAdapter extends BaseAdapter {
 		// Both factors are long, so the product is computed exactly before conversion to float.
 		// The divisor 1024 * 1024 * 1024 equals 1073741824, which still fits in an int.
 		float totalSize = totalBlocks * blockSize;
-		String sizeText = totalSize / (1024 * 1024 * 1024) + "." + totalSize % (1024 * 1024 * 1024);
-		String description = context.getString(R.string.storage_size, sizeText.substring(0, 4));
+		String sizeText = String.format("%.1f", totalSize / (1024 * 1024 * 1024));
+		String description = context.getString(R.string.storage_size, sizeText);
 		float availableSize = availableBlocks * blockSize;
-		sizeText = availableSize / (1024 * 1024 * 1024) + "." + availableSize % (1024 * 1024 * 1024);
-		description += context.getString(R.string.storage_available, sizeText.substring(0, 4));
+		sizeText = String.format("%.1f", availableSize / (1024 * 1024 * 1024));
+		description += context.getString(R.string.storage_available, sizeText);
 		return description;
 	}
 

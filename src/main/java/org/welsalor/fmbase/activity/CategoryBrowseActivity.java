@@ -217,7 +217,7 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
                     // Kept for onContextItemSelected, which gets no position. A non-null cell at
                     // position 6 or later must be a CustomCategory, or the cast fails.
                     selectedItemId = ((CustomCategory) cat)
-                            .notifyCallbacks();
+                            .getDbId();
                 }
             }
         }

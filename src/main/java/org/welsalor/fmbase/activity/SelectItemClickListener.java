@@ -28,10 +28,10 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
         // A tap toggles the file in the shared static clipboard, and the adapter then rechecks
         // all/none selection.
         if (FileBrowserActivity.clipboard.contains(f)) {
-            FileBrowserActivity.clipboard.remove(f);
+            FileBrowserActivity.clipboard.removeFile(f);
             holder.checkbox.setImageResource(Drawables.unselected);
         } else if (!FileBrowserActivity.clipboard.contains(f)) {
-            FileBrowserActivity.clipboard.add(f);
+            FileBrowserActivity.clipboard.addFile(f);
             holder.checkbox.setImageResource(Drawables.selected);
         } else {
             DebugLog.warn("FileBrowser", "unknown state in setOnItemClickListener");

@@ -58,7 +58,7 @@ public class CategoryAdapter extends BaseAdapter
 			addCategory(new ArchiveCategory(context, Drawables.archive, Strings.archive));
 			// Columns 0, 1 and 2 are passed as id, title and types, in the same order
 			// addCustomCategory uses.
-			Cursor cursor = CategoryTable.getInstance6().queryAll();
+			Cursor cursor = CategoryTable.getInstance().queryAll();
 			while(cursor != null && cursor.moveToNext()){
 				addCategory(new CustomCategory(context, Drawables.custom_category, cursor.getString(1), cursor.getString(2), cursor.getLong(0)));
 			}
@@ -117,7 +117,7 @@ public class CategoryAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Matches on the value of notifyCallbacks(). Breaking right after the removal ends the
+	 * Matches on the value of getDbId(). Breaking right after the removal ends the
 	 * for-each before the list is iterated again. Reindexing keeps ids equal to positions.
 	 */
 	public void removeCustomCategory(long id){
@@ -125,7 +125,7 @@ public class CategoryAdapter extends BaseAdapter
 			if(!((CategoryModel)o).isCustom())
 				continue;
 			CustomCategory category = (CustomCategory)o;
-			if(category.notifyCallbacks() != id)
+			if(category.getDbId() != id)
 				continue;
 			categories.remove(category);
 			break;
@@ -139,7 +139,7 @@ public class CategoryAdapter extends BaseAdapter
 			if(!((CategoryModel)o).isCustom())
 				continue;
 			CustomCategory category = (CustomCategory)o;
-			if(category.notifyCallbacks() != id)
+			if(category.getDbId() != id)
 				continue;
 			category.updateCategory(title, types);
 			break;

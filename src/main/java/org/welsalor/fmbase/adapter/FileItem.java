@@ -90,7 +90,7 @@ public class FileItem implements Comparable
 		file = aFile;
 		size = aFile.length();
 		lastModified = aFile.lastModified();
-		detail = FileUtils.getDetail(aContext, aFile);
+		detail = FileUtils.getDescription(aContext, aFile);
 		selected = false;
 	}
 

@@ -1,6 +1,8 @@
 package org.welsalor.fmbase.database;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.welsalor.base.dao.BaseDao;
 
@@ -19,6 +21,17 @@ public abstract class FileDatabase extends BaseDao {
     @Override
     protected String getTableName() {
         return null;
+    }
+
+    /**
+     * The first column of the query's first row as a number (-1 when there is none), or, with no
+     * query, the number of rows of the table.
+     */
+    protected long rawCount( SQLiteDatabase db, String sql, String[] args ) {
+        if ( sql == null ) {
+            return DatabaseUtils.queryNumEntries( db, getTableName() );
+        }
+        return queryForLong( db, sql, args );
     }
 
     /**

@@ -18,7 +18,7 @@ class AboutAppListHelper extends FeedbackPanel {
      * AppListActivity.
      */
     @Override
-    protected Class performBack() {
+    protected Class getTargetActivityClass() {
         return AppListActivity.class;
     }
 }

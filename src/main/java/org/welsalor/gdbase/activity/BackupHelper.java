@@ -14,11 +14,11 @@ class BackupHelper extends BackupRestoreBase {
     }
 
     /**
-     * Returns the DropboxAutoBackup class and does no navigation itself. The caller acts on it.
+     * Returns the folder picker class and does no navigation itself. The caller acts on it.
      */
     @Override
     public Class performBack() {
-        return DropboxAutoBackup.class;
+        return FileSelectorActivity.class;
     }
 
 }

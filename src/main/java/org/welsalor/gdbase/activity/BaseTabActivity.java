@@ -66,6 +66,10 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
 
     @Override
     public int a() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
         return Layout.tab_content;
     }
 
@@ -252,7 +256,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
         // The modulo keeps a saved tab in range. For example, saved tab 5 with 3 tabs gives 2.
         // With no tabs, the modulo is skipped to avoid dividing by zero.
         if (tabHost.getTabWidget().getTabCount() > 0) {
-            selectedTab = Preferences.getInstance().getLastTab() % tabHost.getTabWidget().getTabCount();
+            selectedTab = Preferences.getInstance().getSelectedTabIndex() % tabHost.getTabWidget().getTabCount();
         }
         tabHost.setCurrentTab(selectedTab);
 
@@ -296,7 +300,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
         }
 
         // The current tab is saved so the next onCreate reopens it.
-        Preferences.getInstance().setLastTab(tabHost.getCurrentTab());
+        Preferences.getInstance().setSelectedTabIndex(tabHost.getCurrentTab());
         controller.onDestroy();
     }
 

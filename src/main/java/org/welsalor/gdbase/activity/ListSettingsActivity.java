@@ -21,8 +21,8 @@ public class ListSettingsActivity extends PasswordSettingsActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-        // The cast requires a SaveFormPage controller; its performBack() result goes to the new
+        // The cast requires a SaveFormPage controller; its getOkButtonText() result goes to the new
         // item.
-        a(h().a(ActionBarTextItem.class).a(((SaveFormPage)controller).performBack()));
+        a(h().a(ActionBarTextItem.class).a(((SaveFormPage)controller).getOkButtonText()));
 	}
 }

@@ -18,7 +18,7 @@ class SecurityQuestionHelper extends ChangePasswordDelegate
      * Sends the inherited password-change flow on to ChangeSecurityQuestion as its finish page.
      */
     @Override
-    protected Class finishPage()
+    protected Class getNextActivity()
     {
         return ChangeSecurityQuestion.class;
     }

@@ -17,7 +17,7 @@ import org.welsalor.gdbase.activity.PrivacySettingsActivity;
  * Routes the base app manager to this package's screens and turns off ads, sync and password;
  * getAppKey returns null.
  */
-public class Navigator extends AppManager {
+public abstract class Navigator extends AppManager {
 
     @Override
     public boolean isAdsEnabled() {

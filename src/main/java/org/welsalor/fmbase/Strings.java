@@ -1,0 +1,65 @@
+package org.welsalor.fmbase;
+
+import org.welsalor.fb.R;
+
+/** String resource ids of the file-manager screens. */
+public final class Strings {
+    public static final int Apk = R.string.Apk;
+    public static final int Document = R.string.Document;
+    public static final int Music = R.string.Music;
+    public static final int Picture = R.string.Picture;
+    public static final int Video = R.string.Video;
+    public static final int alert_dialog_cancel = R.string.alert_dialog_cancel;
+    public static final int alert_dialog_compress = R.string.alert_dialog_compress;
+    public static final int alert_dialog_decompress = R.string.alert_dialog_decompress;
+    public static final int alert_dialog_ok = R.string.alert_dialog_ok;
+    public static final int alert_dialog_on_samefile_abort = R.string.alert_dialog_on_samefile_abort;
+    public static final int alert_dialog_on_samefile_no = R.string.alert_dialog_on_samefile_no;
+    public static final int alert_dialog_on_samefile_yes = R.string.alert_dialog_on_samefile_yes;
+    public static final int archive = R.string.archive;
+    public static final int bookmark_window = R.string.bookmark_window;
+    public static final int category = R.string.category;
+    public static final int clear_his_tips = R.string.clear_his_tips;
+    public static final int clear_history = R.string.clear_history;
+    public static final int dlg_msg_unzip_to_sys_dir = R.string.dlg_msg_unzip_to_sys_dir;
+    public static final int file_not_found = R.string.file_not_found;
+    public static final int history_window = R.string.history_window;
+    public static final int invalidGzipFile = R.string.invalidGzipFile;
+    public static final int invalidZipFile = R.string.invalidZipFile;
+    public static final int loading = R.string.loading;
+    public static final int menu_decompress = R.string.menu_decompress;
+    public static final int menu_delete = R.string.menu_delete;
+    public static final int menu_edit = R.string.menu_edit;
+    public static final int menu_search = R.string.menu_search;
+    public static final int msg_nospace_fmt = R.string.msg_nospace_fmt;
+    public static final int new_category = R.string.new_category;
+    public static final int no_history = R.string.no_history;
+    public static final int no_viewer = R.string.no_viewer;
+    public static final int override = R.string.override;
+    public static final int remind = R.string.remind;
+    public static final int require_category_ext = R.string.require_category_ext;
+    public static final int require_category_name = R.string.require_category_name;
+    public static final int sort = R.string.sort;
+    public static final int tag_for_icon = R.string.tag_for_icon;
+    public static final int tag_for_it = R.string.tag_for_it;
+    public static final int ungzipException = R.string.ungzipException;
+    public static final int ungzipnoSpace = R.string.ungzipnoSpace;
+    public static final int unzipException = R.string.unzipException;
+    public static final int up = R.string.up;
+    public static final int waiting_compressing = R.string.waiting_compressing;
+    public static final int waiting_decompressing = R.string.waiting_decompressing;
+    public static final int zipException = R.string.zipException;
+    public static final int hb_search_fmt = R.string.hb_search_fmt;
+    public static final int hb_search_fmt_too_long = R.string.hb_search_fmt_too_long;
+    public static final int home = R.string.home;
+    public static final int hidden_files = R.string.hidden_files;
+    public static final int show_hidden = R.string.show_hidden;
+    public static final int hide_hidden = R.string.hide_hidden;
+    public static final int sort_default = R.string.sort_default;
+    public static final int sort_name = R.string.sort_name;
+    public static final int sort_size = R.string.sort_size;
+    public static final int sort_date = R.string.sort_date;
+    public static final int sort_kind = R.string.sort_kind;
+    public static final int empty_folder = R.string.empty_folder;
+    public static final int search_no_match = R.string.search_no_match;
+}

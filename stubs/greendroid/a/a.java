@@ -1,0 +1,73 @@
+// Stand-in for the GreenDroid UI library's action-bar activity (obfuscated name a), written for
+// this project: the window is an action bar (title + added items) over a content area; item clicks
+// come back through a(item, position).
+package greendroid.a;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import greendroid.widget.ActionBar;
+import greendroid.widget.e;
+
+public class a extends Activity {
+    private ActionBar actionBar;
+    private FrameLayout contentArea;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        actionBar = new ActionBar(this);
+        actionBar.setTitle(getTitle());
+        root.addView(actionBar, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentArea = new FrameLayout(this);
+        root.addView(contentArea, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    /**
+     * Shows the view in the content area, below the action bar.
+     */
+    public void setActionBarContentView(View view) {
+        contentArea.removeAllViews();
+        contentArea.addView(view, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Inflates the layout into the content area, below the action bar.
+     */
+    public void a(int layoutResId) {
+        contentArea.removeAllViews();
+        getLayoutInflater().inflate(layoutResId, contentArea, true);
+    }
+
+    public ActionBar h() {
+        return actionBar;
+    }
+
+    public e a(e item) {
+        return actionBar.a(item);
+    }
+
+    /**
+     * Called when an action-bar item is clicked; position is its index in the bar.
+     */
+    public boolean a(e item, int position) {
+        return false;
+    }
+}

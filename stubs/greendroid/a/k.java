@@ -1,0 +1,98 @@
+// Stand-in for the GreenDroid UI library's tab activity (obfuscated name k), written for this
+// project: a TabActivity whose window is an action bar (title + items) over the tab layout from
+// a(); tabs get plain text indicators.
+package greendroid.a;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import greendroid.widget.ActionBar;
+import greendroid.widget.e;
+
+public class k extends TabActivity {
+    private ActionBar actionBar;
+
+    /**
+     * The tab layout: a TabHost with ids android.R.id.tabhost, tabs and tabcontent. 0 means a plain
+     * one built in code.
+     */
+    public int a() {
+        return 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        actionBar = new ActionBar(this);
+        actionBar.setTitle(getTitle());
+        root.addView(actionBar, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int layout = a();
+        View tabs = layout != 0 ? getLayoutInflater().inflate(layout, root, false) : createTabHost();
+        root.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // TabActivity finds android.R.id.tabhost in the new content and sets it up.
+        setContentView(root);
+    }
+
+    private View createTabHost() {
+        TabHost host = new TabHost(this);
+        host.setId(android.R.id.tabhost);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        TabWidget tabs = new TabWidget(this);
+        tabs.setId(android.R.id.tabs);
+        column.addView(tabs, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        FrameLayout content = new FrameLayout(this);
+        content.setId(android.R.id.tabcontent);
+        column.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        host.addView(column);
+        return host;
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    public ActionBar d() {
+        return actionBar;
+    }
+
+    /**
+     * Adds a tab whose indicator is a TextView showing the label.
+     */
+    public void a(String tag, CharSequence label, Intent content) {
+        TextView indicator = new TextView(this);
+        indicator.setText(label);
+        indicator.setGravity(Gravity.CENTER);
+        indicator.setPadding(10, 10, 10, 10);
+        TabHost host = getTabHost();
+        host.addTab(host.newTabSpec(tag).setIndicator(indicator).setContent(content));
+    }
+
+    public void a(String tag, int labelResId, Intent content) {
+        a(tag, getText(labelResId), content);
+    }
+
+    /**
+     * Called when an action-bar item is clicked; position is its index in the bar.
+     */
+    public boolean a(e item, int position) {
+        return false;
+    }
+}
