@@ -69,6 +69,17 @@ public class k extends TabActivity {
         }
     }
 
+    /** The tab host of the layout from a(). */
+    @Override
+    public TabHost getTabHost() {
+        return (TabHost) findViewById(android.R.id.tabhost);
+    }
+
+    @Override
+    public TabWidget getTabWidget() {
+        return getTabHost().getTabWidget();
+    }
+
     public ActionBar d() {
         return actionBar;
     }
