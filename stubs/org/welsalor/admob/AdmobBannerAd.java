@@ -3,26 +3,16 @@
 package org.welsalor.admob;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
-import org.welsalor.base.AdsStrategy;
+import org.welsalor.base.NullAdsStrategy;
 
-public class AdmobBannerAd implements AdsStrategy {
+public class AdmobBannerAd extends NullAdsStrategy {
 
     public AdmobBannerAd(String adUnitId) {
-    }
-
-    @Override
-    public boolean isAvailable() {
-        return false;
-    }
-
-    @Override
-    public void init(Context context) {
     }
 
     @Override
@@ -34,28 +24,7 @@ public class AdmobBannerAd implements AdsStrategy {
     }
 
     @Override
-    public void setActivityActive(Activity activity, boolean visible) {
-    }
-
-    @Override
     public int getHeight() {
         return LayoutParams.WRAP_CONTENT;
-    }
-
-    @Override
-    public int getWidth() {
-        return 0;
-    }
-
-    @Override
-    public void setActivityHidden(Activity activity, boolean isHide) {
-    }
-
-    @Override
-    public void onViewAttached(View view) {
-    }
-
-    @Override
-    public void setActivityVisible(Activity activity, boolean visible) {
     }
 }
