@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 import org.welsalor.base.dao.LogDao;
+import org.welsalor.base.dao.LogFilterDao;
 import org.welsalor.base.util.Logger;
 
 class LogcatReader extends Thread {
@@ -34,12 +35,17 @@ class LogcatReader extends Thread {
                         // Lines are stored only once Preferences is initialized. They are passed to
                         // the handler either way.
                         if (Preferences.getInstance().isInitialized()) {
+                            // the log screen lists only sources that have a filter
+                            LogFilterDao.getInstance().addFilter("Error");
                             LogDao.getInstance().insertLog(5, "Error", logLine, System.currentTimeMillis());
                         }
                         Message msg = Message.obtain();
                         msg.obj = logLine;
                         service.handler.sendMessage(msg);
                     }
+                } else {
+                    // logcat has ended
+                    break;
                 }
             }
         } catch (Exception e) {
