@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ServiceConnection;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -30,9 +28,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import org.welsalor.base.activity.BaseSettingsActivity;
 import org.welsalor.fb.activity.MainActivity;
@@ -185,12 +181,7 @@ public class HomeTest {
         home.finish();
 
         // ads show on Wi-Fi only
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ConnectivityManager network = RuntimeEnvironment.getApplication()
-                .getSystemService(ConnectivityManager.class);
-        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        Ui.wifi();
         relaunch();
         home = Ui.home();
         ads = home.findViewById(R.id.adsContainer);

@@ -35,6 +35,9 @@ public class PrivacyPreferencesPage extends ActivityBase {
 				"setting_enable_privacy");
 		if (preference != null)
 			preference.setOnPreferenceChangeListener(new PrivacyChangeListener(this));
+		Preference autoBackupPref = getPreferenceActivity().findPreference("setting_auto_backup");
+		if (autoBackupPref != null)
+			autoBackupPref.setOnPreferenceChangeListener(new AutoBackupChangeListener(this));
 		ListPreference listPref = (ListPreference) getPreferenceActivity()
 				.findPreference("setting_remind_in");
 		if (listPref != null) {
