@@ -154,7 +154,7 @@ public abstract class AppManager {
 			}
 
 		} else {
-			Class homeClass = getHomeClass();
+			Class homeClass = getLoginActivity();
 			boolean home = homeClass != null
 					&& activity.getClass().getSimpleName()
 							.equalsIgnoreCase(homeClass.getSimpleName());
@@ -672,7 +672,7 @@ public abstract class AppManager {
 	public void checkLoginActivity(Context context) {
 		if (Preferences.getInstance().isPrivacyLocked()
 				&& !Preferences.getInstance().isPendingAction()) {
-			Intent i = new Intent(context, this.getHomeClass());
+			Intent i = new Intent(context, this.getLoginActivity());
 			i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(i);
 		}

@@ -28,7 +28,7 @@ public class AppSettings extends Preferences {
     }
 
     public int getHistoryLimit() {
-        return getInt("setting_history_limit", 50);
+        return Integer.parseInt(getString("setting_history_limit", "50"));
     }
 
     /** Whether history changed since the history list was last loaded. */

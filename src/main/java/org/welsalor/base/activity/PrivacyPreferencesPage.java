@@ -50,7 +50,7 @@ public class PrivacyPreferencesPage extends ActivityBase {
 	}
 	
 	protected Class getPrivacyActivityClass() {
-		return null;
+		return AppManager.getInstance().getChangePasswordActivity();
 	}
 
 	@Override
