@@ -34,8 +34,8 @@ public class SecurityAnswerPage extends FormPage {
 	protected int getValidationError() {
 		if (answerField.isEmpty())
 			return R.string.please_input_answer;
-		else if (!Preferences.getInstance().getSecurityAnswer().equalsIgnoreCase(
-				answerField.getValue()))
+		else if (!answerField.getValue().equalsIgnoreCase(
+				Preferences.getInstance().getSecurityAnswer()))
 			return R.string.wrong_answer;
 		else
 			return super.getValidationError();
