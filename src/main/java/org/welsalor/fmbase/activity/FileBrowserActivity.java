@@ -217,7 +217,7 @@ public class FileBrowserActivity extends Activity {
 		MenuState state = new MenuState(menuResId, listing, isSearching(), false, currentDir,
 				historyState.loaded);
 		for (AppHelper item : MENU_ITEMS) {
-			if (!item.matches(state) || (item.getId() == 115 && !isSortable()))
+			if (!item.matches(state))
 				continue;
 			MenuItem menuItem = menu.add(Menu.NONE, item.getId(), Menu.NONE, item.getTitleResId());
 			if (item.getIconResId() != 0)
@@ -251,8 +251,7 @@ public class FileBrowserActivity extends Activity {
 			onHomeAction();
 			break;
 		case 115:
-			if (isSortable())
-				showSortDialog();
+			showSortDialog();
 			break;
 		case 116:
 			showHiddenDialog();
@@ -445,6 +444,7 @@ public class FileBrowserActivity extends Activity {
 		return getHistoryType();
 	}
 
+	/** FBFileBrowser answers false; the Sort menu (SortItem) doesn't ask. */
 	protected boolean isSortable() {
 		return true;
 	}
@@ -490,7 +490,7 @@ public class FileBrowserActivity extends Activity {
 		String[] choices = { getString(Strings.sort_default), getString(Strings.sort_name),
 				getString(Strings.sort_size), getString(Strings.sort_date), getString(Strings.sort_kind) };
 		new AlertDialogBuilder(this).setTitle(Strings.sort)
-				.setSingleChoiceItems(choices, savedSort + 1, new ItemChoiceClickListener(this)).show();
+				.setSingleChoiceItems(choices, savedSort, new ItemChoiceClickListener(this)).show();
 	}
 
 	private void showHiddenDialog() {

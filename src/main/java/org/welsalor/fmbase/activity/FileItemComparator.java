@@ -6,8 +6,9 @@ import org.welsalor.fmbase.adapter.FileItem;
 import org.welsalor.fmbase.util.FileUtils;
 
 /**
- * Order of a browser's list: folders before files, then by the sort key (0 name, 1 size, 2 date,
- * 3 type), ties by name; order 1 reverses all but the folders-first rule.
+ * Order of a browser's list: folders before files, then by the sort key (the sort dialog's choice:
+ * 0 default and 1 name, 2 size, 3 date, 4 type), ties by name; order 1 reverses all but the
+ * folders-first rule.
  */
 class FileItemComparator implements Comparator<FileItem> {
 	private final int sort;
@@ -24,13 +25,13 @@ class FileItemComparator implements Comparator<FileItem> {
 			return aDir ? -1 : 1;
 		int result = 0;
 		switch (sort) {
-		case 1:
+		case 2:
 			result = compareLongs(a.getSize(), b.getSize());
 			break;
-		case 2:
+		case 3:
 			result = compareLongs(a.getLastModified(), b.getLastModified());
 			break;
-		case 3:
+		case 4:
 			result = FileUtils.getExtension(a.getName()).compareTo(FileUtils.getExtension(b.getName()));
 			break;
 		}
