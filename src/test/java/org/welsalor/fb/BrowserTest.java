@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,7 +37,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import org.welsalor.fb.activity.BookmarkMainActivity;
+import org.welsalor.fb.activity.CategoryMainActivity;
+import org.welsalor.fb.activity.FBBookmarkFileBrowser;
+import org.welsalor.fb.activity.FBCategoryFileBrowser;
 import org.welsalor.fb.activity.FBFileBrowser;
+import org.welsalor.fb.activity.FBHistoryFileBrowser;
+import org.welsalor.fb.activity.HistoryMainActivity;
 import org.welsalor.fb.activity.MainActivity;
 import org.welsalor.fb.activity.SdcardMainActivity;
 import org.welsalor.fb.activity.SearchMainActivity;
@@ -275,8 +282,14 @@ public class BrowserTest {
     // Home action
 
     @Test
-    public void homeMenuReturnsToTheHomeScreen() throws Exception {
-        FBFileBrowser browser = sdcard();
+    public void homeMenuReturnsToTheHomeScreenFromEveryBrowser() {
+        assertGoesHome(sdcard());
+        assertGoesHome(section("Bookmarks", BookmarkMainActivity.class, FBBookmarkFileBrowser.class));
+        assertGoesHome(section("History", HistoryMainActivity.class, FBHistoryFileBrowser.class));
+        assertGoesHome(section("Categories", CategoryMainActivity.class, FBCategoryFileBrowser.class));
+    }
+
+    private static void assertGoesHome(Activity browser) {
         choose(browser, 100);
         Intent home = shadowOf(browser).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -297,6 +310,16 @@ public class BrowserTest {
         storage.performItemClick(null, 0, 0);
         SdcardMainActivity tabs = Ui.follow(home, SdcardMainActivity.class);
         return Ui.tab(tabs, FBFileBrowser.class);
+    }
+
+    /** Home, the title of a section, its screen's browser. */
+    private static Activity section(String title, Class<? extends TabActivity> screen,
+            Class<? extends Activity> browser) {
+        MainActivity home = Ui.home();
+        for (View view : home.getWindow().getDecorView().getTouchables())
+            if (view instanceof TextView && title.equals(((TextView) view).getText().toString()))
+                view.performClick();
+        return Ui.tab(Ui.follow(home, screen), browser);
     }
 
     /** Home, the search box, the search screen's browser. */
