@@ -27,9 +27,13 @@ public final class Strings {
     public static final int invalidGzipFile = R.string.invalidGzipFile;
     public static final int invalidZipFile = R.string.invalidZipFile;
     public static final int loading = R.string.loading;
+    public static final int menu_compress = R.string.menu_compress;
+    public static final int menu_copy = R.string.menu_copy;
+    public static final int menu_cut = R.string.menu_cut;
     public static final int menu_decompress = R.string.menu_decompress;
     public static final int menu_delete = R.string.menu_delete;
     public static final int menu_edit = R.string.menu_edit;
+    public static final int menu_paste = R.string.menu_paste;
     public static final int menu_search = R.string.menu_search;
     public static final int msg_nospace_fmt = R.string.msg_nospace_fmt;
     public static final int new_category = R.string.new_category;
@@ -48,6 +52,7 @@ public final class Strings {
     public static final int up = R.string.up;
     public static final int waiting_compressing = R.string.waiting_compressing;
     public static final int waiting_decompressing = R.string.waiting_decompressing;
+    public static final int waiting_in_progress = R.string.waiting_in_progress;
     public static final int zipException = R.string.zipException;
     public static final int hb_search_fmt = R.string.hb_search_fmt;
     public static final int hb_search_fmt_too_long = R.string.hb_search_fmt_too_long;

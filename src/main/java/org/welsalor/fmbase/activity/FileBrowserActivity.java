@@ -1,6 +1,8 @@
 package org.welsalor.fmbase.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +11,7 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import java.util.List;
 import org.welsalor.base.AppManager;
 import org.welsalor.base.alert.AlertDialogBuilder;
 import org.welsalor.fmbase.AppSettings;
+import org.welsalor.fmbase.BaseFileTask;
 import org.welsalor.fmbase.BackPressListener;
 import org.welsalor.fmbase.BreadcrumbUpdater;
 import org.welsalor.fmbase.ConnectivityReceiver;
@@ -36,13 +40,19 @@ import org.welsalor.fmbase.browser.AppHelper;
 import org.welsalor.fmbase.browser.MenuState;
 import org.welsalor.fmbase.browser.menu.BookmarkWindowItem;
 import org.welsalor.fmbase.browser.menu.ClearHistoryItem;
+import org.welsalor.fmbase.browser.menu.CompressItem;
+import org.welsalor.fmbase.browser.menu.CopyItem;
+import org.welsalor.fmbase.browser.menu.CutItem;
 import org.welsalor.fmbase.browser.menu.HiddenFilesItem;
 import org.welsalor.fmbase.browser.menu.HistoryWindowItem;
 import org.welsalor.fmbase.browser.menu.HomeItem;
 import org.welsalor.fmbase.browser.menu.NewCategoryItem;
+import org.welsalor.fmbase.browser.menu.PasteItem;
 import org.welsalor.fmbase.browser.menu.SearchItem;
 import org.welsalor.fmbase.browser.menu.SortItem;
 import org.welsalor.fmbase.browser.menu.UpItem;
+import org.welsalor.fmbase.command.CommandBar;
+import org.welsalor.fmbase.command.FileEntry;
 import org.welsalor.fmbase.util.FileUtils;
 
 /**
@@ -54,6 +64,7 @@ import org.welsalor.fmbase.util.FileUtils;
  */
 public class FileBrowserActivity extends Activity {
 	private static final AppHelper[] MENU_ITEMS = { new HomeItem(), new UpItem(), new SearchItem(),
+			new CopyItem(), new CutItem(), new PasteItem(), new CompressItem(),
 			new SortItem(), new HiddenFilesItem(), new HistoryWindowItem(), new BookmarkWindowItem(),
 			new NewCategoryItem(), new ClearHistoryItem() };
 
@@ -87,6 +98,28 @@ public class FileBrowserActivity extends Activity {
 	protected int sortMode;
 	/** Taps mark files in the clipboard instead of opening them (SelectItemClickListener). */
 	protected boolean selectMode;
+	private CommandBar commandBar;
+
+	/** A paste on a PendingOperationTask: its operation, clipboard mode, folder and dialog. */
+	BaseFileTask.OperationListener pendingOperation;
+	int pendingFlag;
+	String currentPath;
+	ProgressDialog progressDialog;
+	/** The running task, cancelled when its dialog closes early; there is no second task. */
+	BaseFileTask currentTask;
+	BaseFileTask secondaryTask;
+	Dialog menuDialog;
+	boolean resumed;
+	/**
+	 * The operation's prompts (DialogHost): the operation that waits for the answer, the answer
+	 * (1 yes, 2 no, 3 cancel), the "apply to all" checkbox and its value, and the dialog to close.
+	 */
+	final DialogHost dialogHost = new DialogHost(this);
+	PasteOperation selectionMode;
+	int state;
+	CheckBox checkBox;
+	boolean checkboxChecked;
+	Dialog dialog;
 
 	boolean listing;
 	LoadingState loadingState;
@@ -164,6 +197,8 @@ public class FileBrowserActivity extends Activity {
 		adapter.setListener(new SelectionCallbackHandler(this));
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new ScrollStateListener(this));
+		commandBar = (CommandBar) findViewById(ViewIds.commandBar);
+		findViewById(ViewIds.select_mode).setOnClickListener(new SelectModeClickListener(this));
 		onViewRecreated();
 	}
 
@@ -241,6 +276,19 @@ public class FileBrowserActivity extends Activity {
 		switch (id) {
 		case 101:
 			showSearchDialog();
+			break;
+		case 105:
+		case 106:
+			// copy or cut: the selection goes to the clipboard in mode 1 or 2 (cut)
+			clipboard.setMode(id == 105 ? 1 : 2);
+			selectMode = false;
+			refreshView();
+			break;
+		case 107:
+			paste();
+			break;
+		case 108:
+			compress();
 			break;
 		case 110:
 			onUpAction();
@@ -336,6 +384,7 @@ public class FileBrowserActivity extends Activity {
 		// FileItemClickListener detaches itself while it navigates
 		listView.setOnItemClickListener(selectMode ? new SelectItemClickListener(this)
 				: new FileItemClickListener(this));
+		commandBar.update(new FileEntry(getLayoutMode(), currentDir == null, selectMode));
 	}
 
 	/** Shows the start folder, the folders below it and a search in the path bar. */
@@ -533,8 +582,53 @@ public class FileBrowserActivity extends Activity {
 
 	/** Told when all or none of the list become marked in selection mode. */
 	protected void setAllSelected(boolean selected) {
+		invalidateOptionsMenu();
 	}
 
 	protected void setNoneSelected(boolean selected) {
+		// Copy, Cut and Compress are offered while files are marked
+		invalidateOptionsMenu();
+	}
+
+	/** Enters or leaves selection mode; either way the clipboard starts empty. */
+	void toggleSelectMode() {
+		clipboard.clear();
+		selectMode = !selectMode;
+		refreshView();
+		invalidateOptionsMenu();
+	}
+
+	/** Pastes the clipboard into the folder shown on a worker, behind a progress dialog. */
+	private void paste() {
+		PasteOperation operation = new PasteOperation(this);
+		pendingOperation = operation;
+		selectionMode = operation;
+		pendingFlag = clipboard.getMode();
+		currentPath = currentDir.getPath();
+		progressDialog = new ProgressDialog(this);
+		dialog = progressDialog;
+		progressDialog.setTitle(Strings.menu_paste);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setMax(operation.size());
+		progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+				getString(Strings.alert_dialog_cancel), new PendingOperationClickListener(this));
+		progressDialog.setOnDismissListener(new FileManDismissListener(this));
+		progressDialog.show();
+		currentTask = new PendingOperationTask(this, this, operation);
+		currentTask.start();
+	}
+
+	/** Compresses the marked files into a zip named after the first one, in the folder shown. */
+	private void compress() {
+		List files = clipboard.getFiles();
+		String[] paths = new String[files.size()];
+		for (int i = 0; i < paths.length; i++)
+			paths[i] = ((File) files.get(i)).getPath();
+		String name = ((File) files.get(0)).getName();
+		if (name.lastIndexOf('.') > 0)
+			name = name.substring(0, name.lastIndexOf('.'));
+		startActivity(new Intent(this, FileCompressor.class).putExtra("toDir", currentDir.getPath())
+				.putExtra("filename", name + ".zip").putExtra("files", paths));
+		toggleSelectMode();
 	}
 }

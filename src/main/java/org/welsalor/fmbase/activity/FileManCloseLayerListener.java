@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * it finishes FileMan instead.
  */
 class FileManCloseLayerListener implements DialogInterface.OnClickListener {
-    final FileMan owner;
+    final FileBrowserActivity owner;
 
-    FileManCloseLayerListener(FileMan fm) {
+    FileManCloseLayerListener(FileBrowserActivity fm) {
         owner = fm;
     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * can still skip a first dismissal.
  */
 class FileManCloseLayerNoFlagListener implements DialogInterface.OnClickListener {
-    final FileMan owner;
+    final FileBrowserActivity owner;
 
-    FileManCloseLayerNoFlagListener(FileMan fm) {
+    FileManCloseLayerNoFlagListener(FileBrowserActivity fm) {
         owner = fm;
     }
 

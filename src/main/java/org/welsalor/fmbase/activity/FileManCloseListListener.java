@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * untouched.
  */
 class FileManCloseListListener implements DialogInterface.OnClickListener {
-    final FileMan owner;
+    final FileBrowserActivity owner;
 
-    FileManCloseListListener(FileMan fm) {
+    FileManCloseListListener(FileBrowserActivity fm) {
         owner = fm;
     }
 

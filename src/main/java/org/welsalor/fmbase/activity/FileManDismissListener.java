@@ -9,9 +9,9 @@ import org.welsalor.fmbase.util.DebugLog;
  * or finished tasks are left alone.
  */
 class FileManDismissListener implements DialogInterface.OnDismissListener {
-    final FileMan owner;
+    final FileBrowserActivity owner;
 
-    FileManDismissListener(FileMan fm) {
+    FileManDismissListener(FileBrowserActivity fm) {
         owner = fm;
     }
 

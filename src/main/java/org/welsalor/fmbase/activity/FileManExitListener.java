@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Calls finish() on the owning FileMan when the button is clicked.
  */
 class FileManExitListener implements DialogInterface.OnClickListener {
-    final FileMan owner;
+    final FileBrowserActivity owner;
 
-    FileManExitListener(FileMan fm) {
+    FileManExitListener(FileBrowserActivity fm) {
         owner = fm;
     }
 

@@ -9,9 +9,9 @@ import org.welsalor.fmbase.util.DebugLog;
  * unfinished tasks, as FileManDismissListener does.
  */
 class FileManResumeDismissListener implements DialogInterface.OnDismissListener {
-    final FileMan owner;
+    final FileBrowserActivity owner;
 
-    FileManResumeDismissListener(FileMan fm) {
+    FileManResumeDismissListener(FileBrowserActivity fm) {
         owner = fm;
     }
 

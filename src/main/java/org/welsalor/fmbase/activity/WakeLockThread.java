@@ -9,7 +9,7 @@ import org.welsalor.fmbase.util.DebugLog;
  * Holds a screen-dim wake lock that is released at finalization if it is still held.
  */
 class WakeLockThread extends Thread {
-	final FileMan fileMan;
+	final FileBrowserActivity fileMan;
 
 	boolean finished = false;
 
@@ -20,7 +20,7 @@ class WakeLockThread extends Thread {
 
 	Context context;
 
-	public WakeLockThread(FileMan fileMan, Context context) {
+	public WakeLockThread(FileBrowserActivity fileMan, Context context) {
 		this.fileMan = fileMan;
 		this.context = context;
 		this.initWakeLock();

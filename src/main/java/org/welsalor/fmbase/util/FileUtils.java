@@ -148,7 +148,8 @@ public final class FileUtils {
         }
         String type = getMimeType(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), type != null ? type : "*/*");
+        // an unknown type stays unset: "*/*" would match every viewer of some type (the extractor too)
+        intent.setDataAndType(Uri.fromFile(file), type);
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

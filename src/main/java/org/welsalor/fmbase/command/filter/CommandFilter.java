@@ -1,0 +1,10 @@
+package org.welsalor.fmbase.command.filter;
+
+import org.welsalor.fmbase.command.AppHelper;
+
+/**
+ * The check that every command of a bar must also pass (CommandBar.createCommand()); the base
+ * passes every entry.
+ */
+public class CommandFilter extends AppHelper {
+}
