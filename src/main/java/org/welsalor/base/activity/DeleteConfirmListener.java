@@ -29,6 +29,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 Logger.debugObject(this,
                         "Delete " + path + (deleted ? "success" : "fail"));
             }
+            // The backup's folder goes too once it is empty, so that no import brings it back.
+            new File(paths[0]).getParentFile().delete();
         } else {
             final File delFile = new File(owner.backupPath);
             // Only direct children are removed; delete on a directory that still holds

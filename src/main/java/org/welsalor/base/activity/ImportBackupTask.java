@@ -67,10 +67,15 @@ class ImportBackupTask extends AsyncTask<Void, Void, Integer> {
                                 && BackupDao.getInstance().hasAutoBackup()) {
                             continue;
                         }
+                        // Other folders than AutoBackup and those named yyyy-MM-dd-HH-mm or by a
+                        // time in millis are no backups: they are skipped and not counted.
+                        if (!p.equalsIgnoreCase("AutoBackup")
+                                && !p.matches("\\d{1,9}(-\\d{1,9}){4}|\\d{1,18}")) {
+                            continue;
+                        }
                         long time = -1;
                         // Names of the form yyyy-MM-dd-HH-mm split into five parts, e.g. a month
-                        // of 05 becomes Calendar month 4. Other dashed names leave time at -1 and
-                        // are not inserted.
+                        // of 05 becomes Calendar month 4.
                         if (p.indexOf("-") > 0) {
                             String[] parts = p.split("-");
                             if (parts != null && parts.length == 5) {
@@ -98,8 +103,7 @@ class ImportBackupTask extends AsyncTask<Void, Void, Integer> {
                                     owner.getStringRes(R.string.auto_backup),
                                     true);
                         } else {
-                            // Any other name must be a millis value; a non-numeric name throws
-                            // NumberFormatException out of doInBackground.
+                            // Any other name is a millis value.
                             time = Long.valueOf(p);
                         }
                         if (time > 0) {

@@ -41,16 +41,12 @@ class LoadDirectoryTask extends AsyncTask<String, Void, Void> {
         if (!owner.rootPath.equals(File.separator)) {
             dirList.add(File.separator);
             owner.addFolderItem(File.separator);
-            owner.entries.add(File.separator);
             dirList.add("../");
             owner.addFolderItem("../");
-            owner.entries.add(rootFile.getParent());
             owner.currentPath = rootFile.getParent();
         }
         SortedMap dirsMap = new TreeMap();
         SortedMap entriesMap = new TreeMap();
-        SortedMap dirsPathMap = new TreeMap();
-        SortedMap entriesPathMap = new TreeMap();
         File[] files = fList;
         int count = files.length;
         int index = 0;
@@ -62,18 +58,14 @@ class LoadDirectoryTask extends AsyncTask<String, Void, Void> {
                 if (file.isDirectory()) {
                     String dirName = file.getName();
                     dirsMap.put(dirName, dirName);
-                    dirsPathMap.put(dirName, file.getPath());
                 } else {
                     entriesMap.put(file.getName(), file.getName());
-                    entriesPathMap.put(file.getName(), file.getPath());
                 }
             }
             index++;
         } while (true);
         dirList.addAll(dirsMap.tailMap("").values());
         dirList.addAll(entriesMap.tailMap("").values());
-        owner.entries.addAll(dirsPathMap.tailMap("").values());
-        owner.entries.addAll(entriesPathMap.tailMap("").values());
         if (owner.filterId != R.id.file_file) {
             String tmp;
             for (Iterator iterator = dirsMap.tailMap("").values().iterator(); iterator
@@ -95,6 +87,12 @@ class LoadDirectoryTask extends AsyncTask<String, Void, Void> {
         Collections.sort(owner.fileItems, c);
         owner.fileList.addAll(owner.folderItems);
         owner.fileList.addAll(owner.fileItems);
+        // The entries follow the rows as shown, so a tapped row opens its own path.
+        for (Object item : owner.fileList) {
+            String label = ((FileEntry) item).label;
+            owner.entries.add(label.equals(File.separator) ? label : label.equals("../")
+                    ? rootFile.getParent() : new File(rootFile, label).getPath());
+        }
         return null;
     }
 

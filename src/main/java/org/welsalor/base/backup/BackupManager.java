@@ -36,7 +36,27 @@ public class BackupManager {
         }
     }
 
+    /**
+     * Whether the backup (a folder, a file or a comma-separated list of files) holds the database
+     * file; restoreBackup checks it before it deletes the live one.
+     */
+    private boolean holdsDatabase(String path) {
+        for (String backup : path.split(",")) {
+            File file = new File(backup);
+            if (file.isDirectory()) {
+                file = new File(file, BaseDao.getInstance().getDefaultOrder());
+            }
+            if (file.isFile() && file.getName().equals(BaseDao.getInstance().getDefaultOrder())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean restoreBackup(Context context, String directory, String path) {
+        if (!holdsDatabase(path)) {
+            return false;
+        }
         boolean success = true;
         boolean restored = false;
         File destFile;
@@ -77,7 +97,7 @@ public class BackupManager {
                         backup = backups[i];
                         File origLocation = new File(backup);
                         if (origLocation.isDirectory()) {
-                            for (String dbFile : deleteFiles) {
+                            for (String dbFile : origLocation.list(new RestoreDbFilter(this))) {
                                 File sourceFile = new File(origLocation, dbFile);
                                 destFile = new File(folder, dbFile);
                                 destFile.createNewFile();
@@ -117,7 +137,7 @@ public class BackupManager {
                 }
             }
             if (path.indexOf(".xml") > 0) {
-                File prefDir = new File("/data/data/" + context.getPackageName() + "/shared_prefs");
+                File prefDir = new File(context.getApplicationInfo().dataDir, "shared_prefs");
 
                 String[] deleteFiles = prefDir.list(new RestoreXmlFilter(this));
                 if (deleteFiles != null && deleteFiles.length > 0) {
@@ -210,7 +230,7 @@ public class BackupManager {
                 backuped.append(destFile.getAbsolutePath());
             }
 
-            File prefDir = new File("/data/data/" + context.getPackageName() + "/shared_prefs");
+            File prefDir = new File(context.getApplicationInfo().dataDir, "shared_prefs");
             String[] prefFiles = prefDir.list(new BackupXmlFilter(this));
             if (prefFiles != null && prefFiles.length > 0) {
                 for (String dbfile : prefFiles) {
