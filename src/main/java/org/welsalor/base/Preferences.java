@@ -408,6 +408,9 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 				weakPrivacy = sharedPreferences.getBoolean(
 						"setting_weak_privacy", false);
 			}
+			if (key.equalsIgnoreCase("setting_auto_backup")) {
+				autoBackup = sharedPreferences.getBoolean("setting_auto_backup", false);
+			}
 			if (key.equalsIgnoreCase("setting_password")) {
 				password = sharedPreferences.getString("setting_password",
 						null);

@@ -26,6 +26,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.youmi.android.offers.PointsManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,7 @@ import org.welsalor.base.AppManager;
 import org.welsalor.base.activity.ExitReceiver;
 import org.welsalor.base.backup.BackupService;
 import org.welsalor.base.dao.BackupDao;
+import org.welsalor.base.activity.BaseSettingsActivity;
 import org.welsalor.fb.activity.MainActivity;
 import org.welsalor.fmbase.database.BookmarkTable;
 import org.welsalor.gdbase.activity.BackupActivity;
@@ -152,9 +155,10 @@ public class BackupTest {
 
     @Test
     public void leavingTheAppWithAutoBackupOnWritesABackupTheListShows() {
-        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("setting_auto_backup", true).commit();
-        relaunch();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        BaseSettingsActivity settings = SettingsTest.settings();
+        PointsManager.getInstance(settings).awardPoints(50);
+        SettingsTest.click(settings, "Auto backup");
         home.pause().stop().destroy();
         Intent service = backupService();
         assertNotNull(service);
@@ -264,8 +268,11 @@ public class BackupTest {
     }
 
     /** The backup screen, as the import prompt opens it (here without importing first). */
+    /** Home, Settings, Backups. */
     private static BackupActivity backupScreen() {
-        return Ui.start(BackupActivity.class, new Intent(app(), BackupActivity.class));
+        BaseSettingsActivity settings = SettingsTest.settings();
+        SettingsTest.click(settings, "Backups");
+        return Ui.follow(settings, BackupActivity.class);
     }
 
     /** "Locate backup" on the backup screen opens the folder picker. */
