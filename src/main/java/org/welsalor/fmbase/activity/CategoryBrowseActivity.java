@@ -50,14 +50,13 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
 
     @Override
     protected boolean canClearHistory() {
-        // Tied to the hide-hidden setting. loadHistory also uses it to decide whether the adapter
-        // is refreshed.
-        return AppSettings.getInstance().isHideHidden();
+        // loadHistory reloads the categories each time the grid is shown, so the counts follow
+        // the files.
+        return true;
     }
 
     @Override
     protected void clearHistoryState() {
-        AppSettings.getInstance().setHideHidden(false);
     }
 
     @Override
@@ -83,6 +82,8 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
         unregisterForContextMenu(gridView);
         historyState.loaded = false;
         lastMode = 3;
+        // the file list takes the grid's place
+        setUpViews();
         ArrayList<File> files = category.getFiles();
         // getCount() must equal the number of entries in getFiles(). More entries overflow the
         // array, and fewer leave trailing nulls.
@@ -130,14 +131,15 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
 
     @Override
     protected void onViewRecreated() {
-        setUpGridView();
+        if (historyState.loaded)
+            setUpGridView();
     }
 
     @Override
     protected void onUpAction() {
         // Going up from mode 3 reloads the current category's files. refreshCategoryFiles sets
         // lastMode to 3 before currentMode is copied from it.
-        if (currentMode == 3) {
+        if (lastMode == 3) {
             refreshCategoryFiles();
             selectedIndex = -1;
             currentMode = lastMode;
@@ -163,6 +165,16 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
     @Override
     protected boolean canGoUp() {
         return false;
+    }
+
+    @Override
+    public void onMenuAction(int id) {
+        // 117 (new category) opens the dialog as the grid's add cell does
+        if (id == 117) {
+            selectedItemId = -1;
+            showDialog(100);
+        } else
+            super.onMenuAction(id);
     }
 
     @Override
@@ -230,7 +242,12 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
 
     @Override
     protected void onBackAction() {
-        super.onBackAction();
+        // a category's files have no folder to go back to: Back returns to the grid
+        if (!isHistoryMode() && navigation.isEmpty()) {
+            lastMode = currentMode = 0;
+            onHomeAction();
+        } else
+            super.onBackAction();
     }
 
     @Override
@@ -286,12 +303,15 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
         CategoryModel cat = (CategoryModel) adapter.getItem(position);
 
         if (cat instanceof NullCategory) {
+            // a new category, not the one last long-pressed
+            selectedItemId = -1;
             showDialog(100);
         } else {
             // category must be set before refreshCategoryFiles, which reads its files.
             category = cat;
 
             historyState.loaded = false;
+            setHistoryMode(false);
             skipReload = false;
 
             refreshCategoryFiles();

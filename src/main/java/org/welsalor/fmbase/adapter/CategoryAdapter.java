@@ -152,6 +152,7 @@ public class CategoryAdapter extends BaseAdapter
 		categories.remove(categories.size() - 1);
 		addCategory(new CustomCategory(context, Drawables.custom_category, title, types, id));
 		addCategory(new NullCategory());
+		updateIndexes();
 		notifyDataSetChanged();
 	}
 

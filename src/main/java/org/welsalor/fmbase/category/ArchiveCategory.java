@@ -31,10 +31,10 @@ public class ArchiveCategory extends FileCategory implements ScanCallback {
         if ( mediaStoreSupported ) {
             Uri uri = Uri.parse( "content://media/external/file" );
             ContentResolver resolver = context.getContentResolver();
-            // These two MIME types match the fallback list below, so both load paths select the
-            // same kinds of file.
+            // The media scanner records zip files as application/zip; the fallback list below
+            // uses the app's own type for them.
             Cursor c = resolver.query( uri, new String[] { "_data" }, "mime_type=? or mime_type=?",
-                    new String[] { "compressor/zip", "application/gzip"}, null );
+                    new String[] { "application/zip", "application/gzip"}, null );
             while ( c != null && c.moveToNext() ) {
                 files.add( new File( c.getString( 0 ) ) );
             }

@@ -47,6 +47,7 @@ public class CustomCategory extends FileCategory implements ScanCallback {
         // Extensions are comma separated, so "txt,log" looks up "txt" and "log". Keys are used
         // exactly as written, with no trimming.
         String[] exts = this.extensions.split( "," );
+        loaded = false;
         addFilesByExtension( this, exts );
     }
 

@@ -181,6 +181,13 @@ public abstract class FileCategory implements CategoryModel {
         if ( pendingCallbacks == null ) {
             pendingCallbacks = new ArrayList();
         }
+        // A reload cleared the files that this category's earlier job would add to.
+        Iterator it = pendingCallbacks.iterator();
+        while ( it.hasNext() ) {
+            if ( ( (CachedScanJob) it.next() ).owner == this ) {
+                it.remove();
+            }
+        }
         pendingCallbacks.add( call );
     }
 

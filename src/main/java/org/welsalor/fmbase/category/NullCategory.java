@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 /**
  * Empty category: never loaded, title null, resource id 0, count 0, and it ignores ids and views
- * given to it.
+ * given to it. Its id -1 is no index, so a tap on it opens the category screen on its grid.
  */
 public class NullCategory implements CategoryModel {
 
     @Override
     public int getCategoryId() {
-        return 0;
+        return -1;
     }
 
     @Override

@@ -36,9 +36,9 @@ public class CategoryTable extends FileDatabase {
         updateRecords( values, "_id=?", new String[] { String.valueOf( id ) } );
     }
 
-    public Cursor queryNames( long ignoreId ) {
-        // Returns name and fileExt for all rows, in no set order.
-        return queryRecords( new String[] { "name", "fileExt" }, null, null, null );
+    public Cursor queryNames( long id ) {
+        // Returns name and fileExt of the row with this _id.
+        return queryRecords( new String[] { "name", "fileExt" }, "_id=?", new String[] { String.valueOf( id ) }, null );
     }
 
     public Cursor queryAll() {
