@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -237,7 +238,7 @@ public class CategoryTest {
         tap(browser, "+");
         save(dialog(), "Logs", "");
         assertEquals("Please enter the file extensions", ShadowToast.getTextOfLatestToast());
-        assertFalse(CategoryTable.getInstance().queryAll().moveToNext());
+        assertTrue(stored().isEmpty());
         assertFalse(Ui.texts(browser).contains("Logs"));
     }
 
@@ -245,7 +246,7 @@ public class CategoryTest {
     public void editFillsTheDialogWithTheLongPressedCategoryAndSavesIt() throws IOException {
         Ui.file("Notes/a.md", "a");
         CategoryTable.getInstance().insert2("Logs", "log");
-        long notes = CategoryTable.getInstance().insert2("Notes", "txt");
+        CategoryTable.getInstance().insert2("Notes", "txt");
         FBCategoryFileBrowser browser = categoryScreen(Ui.home());
         contextMenu(browser, "Notes", "Edit");
         AlertDialog dialog = dialog();
@@ -268,7 +269,6 @@ public class CategoryTest {
         CategoryTable.getInstance().insert2("Notes", "txt");
         FBCategoryFileBrowser browser = categoryScreen(Ui.home());
         contextMenu(browser, "Logs", "Delete");
-        idle();
         assertFalse(Ui.texts(browser).contains("Logs"));
         assertTrue(Ui.texts(browser).contains("Notes"));
         assertEquals(Arrays.asList("Notes/txt"), stored());
@@ -402,11 +402,16 @@ public class CategoryTest {
         idle();
     }
 
-    private static void contextMenu(Activity activity, String title, String item) {
+    /** Long-presses the cell and picks the entry of its menu, which must offer Edit and Delete. */
+    private static void contextMenu(Activity activity, String title, String entry) {
         cell(activity, title).performLongClick();
         idle();
-        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(menu).clickOnItem(item.equals("Edit") ? 0 : 1);
+        AlertDialog menu = dialog();
+        ListAdapter entries = menu.getListView().getAdapter();
+        assertEquals(2, entries.getCount());
+        assertEquals("Edit", entries.getItem(0).toString());
+        assertEquals("Delete", entries.getItem(1).toString());
+        shadowOf(menu).clickOnItem(entry.equals("Edit") ? 0 : 1);
         idle();
     }
 
