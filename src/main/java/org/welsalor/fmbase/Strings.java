@@ -18,6 +18,9 @@ public final class Strings {
     public static final int alert_dialog_on_samefile_yes = R.string.alert_dialog_on_samefile_yes;
     public static final int archive = R.string.archive;
     public static final int bookmark_window = R.string.bookmark_window;
+    public static final int add_bookmark = R.string.add_bookmark;
+    public static final int remove_bookmark = R.string.remove_bookmark;
+    public static final int no_favorate = R.string.no_favorate;
     public static final int category = R.string.category;
     public static final int clear_his_tips = R.string.clear_his_tips;
     public static final int clear_history = R.string.clear_history;

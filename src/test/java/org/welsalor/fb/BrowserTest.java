@@ -298,12 +298,12 @@ public class BrowserTest {
 
     // helpers
 
-    private static File root() {
+    static File root() {
         return Ui.storage("").getAbsoluteFile();
     }
 
     /** Home, the SD card row, the storage screen's browser; Music is there, so the first run makes no folders. */
-    private static FBFileBrowser sdcard() {
+    static FBFileBrowser sdcard() {
         Ui.storage("Music").mkdirs();
         MainActivity home = Ui.home();
         ListView storage = lists(home.getWindow().getDecorView()).get(1);
@@ -313,7 +313,7 @@ public class BrowserTest {
     }
 
     /** Home, the title of a section, its screen's browser. */
-    private static Activity section(String title, Class<? extends TabActivity> screen,
+    static Activity section(String title, Class<? extends TabActivity> screen,
             Class<? extends Activity> browser) {
         MainActivity home = Ui.home();
         for (View view : home.getWindow().getDecorView().getTouchables())
@@ -331,7 +331,7 @@ public class BrowserTest {
         return Ui.tab(tabs, FBFileBrowser.class);
     }
 
-    private static List<ListView> lists(View view) {
+    static List<ListView> lists(View view) {
         List<ListView> lists = new ArrayList<ListView>();
         if (view instanceof ListView)
             lists.add((ListView) view);
@@ -342,7 +342,7 @@ public class BrowserTest {
     }
 
     /** The names in the browser's list, in order; none while its empty text shows. */
-    private static List<String> names(Activity browser) {
+    static List<String> names(Activity browser) {
         ListView list = browser.findViewById(R.id.fileList);
         List<String> names = new ArrayList<String>();
         if (list.getVisibility() == View.VISIBLE)
@@ -356,11 +356,11 @@ public class BrowserTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String pathBar(Activity browser) {
+    static String pathBar(Activity browser) {
         return ((TextView) browser.findViewById(R.id.breadcrumbView)).getText().toString();
     }
 
-    private static void tap(Activity browser, String name) {
+    static void tap(Activity browser, String name) {
         ListView list = browser.findViewById(R.id.fileList);
         int position = names(browser).indexOf(name);
         assertTrue(name + " not in " + names(browser), position >= 0);
@@ -369,7 +369,7 @@ public class BrowserTest {
     }
 
     /** Picks the entry from the browser's options menu, which must offer it. */
-    private static void choose(Activity browser, int id) {
+    static void choose(Activity browser, int id) {
         RoboMenu menu = new RoboMenu(browser);
         browser.onCreateOptionsMenu(menu);
         browser.onPrepareOptionsMenu(menu);
@@ -391,12 +391,12 @@ public class BrowserTest {
         return choices;
     }
 
-    private static void button(int which) {
+    static void button(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static void back(Activity activity) {
+    static void back(Activity activity) {
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(down);
         activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
@@ -411,7 +411,7 @@ public class BrowserTest {
         decor.layout(0, 0, 480, 800);
     }
 
-    private static List<String> list(String... names) {
+    static List<String> list(String... names) {
         List<String> list = new ArrayList<String>();
         for (String name : names)
             list.add(name);

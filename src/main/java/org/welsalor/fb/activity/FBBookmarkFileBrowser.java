@@ -2,9 +2,9 @@ package org.welsalor.fb.activity;
 
 import android.content.Intent;
 
-import org.welsalor.fmbase.activity.FileBrowserActivity;
+import org.welsalor.fmbase.activity.BookmarkActivity;
 
-public class FBBookmarkFileBrowser extends FileBrowserActivity {
+public class FBBookmarkFileBrowser extends BookmarkActivity {
 	@Override
 	public void onMenuAction(int id) {
 		// Action 100 returns to the main screen

@@ -34,15 +34,18 @@ import org.welsalor.fmbase.adapter.FileItem;
 import org.welsalor.fmbase.adapter.FileItemListAdapter;
 import org.welsalor.fmbase.browser.AppHelper;
 import org.welsalor.fmbase.browser.MenuState;
+import org.welsalor.fmbase.browser.menu.AddBookmarkItem;
 import org.welsalor.fmbase.browser.menu.BookmarkWindowItem;
 import org.welsalor.fmbase.browser.menu.ClearHistoryItem;
 import org.welsalor.fmbase.browser.menu.HiddenFilesItem;
 import org.welsalor.fmbase.browser.menu.HistoryWindowItem;
 import org.welsalor.fmbase.browser.menu.HomeItem;
 import org.welsalor.fmbase.browser.menu.NewCategoryItem;
+import org.welsalor.fmbase.browser.menu.RemoveBookmarkItem;
 import org.welsalor.fmbase.browser.menu.SearchItem;
 import org.welsalor.fmbase.browser.menu.SortItem;
 import org.welsalor.fmbase.browser.menu.UpItem;
+import org.welsalor.fmbase.database.BookmarkTable;
 import org.welsalor.fmbase.util.FileUtils;
 
 /**
@@ -55,6 +58,7 @@ import org.welsalor.fmbase.util.FileUtils;
 public class FileBrowserActivity extends Activity {
 	private static final AppHelper[] MENU_ITEMS = { new HomeItem(), new UpItem(), new SearchItem(),
 			new SortItem(), new HiddenFilesItem(), new HistoryWindowItem(), new BookmarkWindowItem(),
+			new AddBookmarkItem(), new RemoveBookmarkItem(),
 			new NewCategoryItem(), new ClearHistoryItem() };
 
 	/** The files marked in selection mode, shared by all browsers. */
@@ -233,7 +237,8 @@ public class FileBrowserActivity extends Activity {
 	}
 
 	/**
-	 * Handles 101 search, 110 up, 113/114 history/bookmark window, 115 sort and 116 hidden files.
+	 * Handles 101 search, 110 up, 111/112 add/remove the shown folder's bookmark, 113/114
+	 * history/bookmark window, 115 sort and 116 hidden files.
 	 * Subclasses handle the rest first: 100 home (the app's browsers), 104 and 118 (history),
 	 * 117 new category (category screen).
 	 */
@@ -244,6 +249,14 @@ public class FileBrowserActivity extends Activity {
 			break;
 		case 110:
 			onUpAction();
+			break;
+		case 111:
+			BookmarkTable.getInstance().addPath(currentDir.getAbsolutePath());
+			invalidateOptionsMenu();
+			break;
+		case 112:
+			BookmarkTable.getInstance().removePath(currentDir.getAbsolutePath());
+			invalidateOptionsMenu();
 			break;
 		case 113:
 		case 114:

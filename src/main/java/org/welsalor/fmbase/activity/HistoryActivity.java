@@ -23,7 +23,7 @@ public class HistoryActivity extends HistoryBrowseActivity {
 
 	@Override
     protected int getEmptyTextResId() {
-    	return historyMode ? Strings.no_history : super.getEmptyTextResId();
+    	return isHistoryMode() ? Strings.no_history : super.getEmptyTextResId();
 	}
 
 	@Override

@@ -46,11 +46,11 @@ public abstract class HistoryBrowseActivity extends FileBrowserActivity {
 
 	@Override
 	protected boolean canGoUp() {
-		return isHistoryMode() ? false :super.canGoBack();
+		return isHistoryMode() ? false :super.canGoUp();
 	}
 	@Override
 	protected boolean canRefresh() {
-		return isHistoryMode() ? false :super.canGoBack();
+		return isHistoryMode() ? false :super.canRefresh();
 	}
 	@Override
 	public boolean isListEmpty() {

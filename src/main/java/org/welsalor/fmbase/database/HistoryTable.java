@@ -28,11 +28,11 @@ public class HistoryTable extends FileDatabase {
         values.put( "path", path );
         long id = insertRecord( values );
 
-        // Once the count reaches the limit, one oldest row is removed. With limit 50 and count 50,
-        // 49 rows remain.
+        // Once the count passes the limit, one oldest row is removed. With limit 50 and count 51,
+        // 50 rows remain.
         long count = rawCount( getReadableDb(), null, null );
         int limit = AppSettings.getInstance().getHistoryLimit();
-        if ( count >= limit ) {
+        if ( count > limit ) {
             // At most one row, the smallest _id, is removed per call.
             long min = rawCount( getReadableDb(), "select min(_id) from " + getTableName(), null );
             if ( min > 0 ) {
