@@ -124,6 +124,13 @@ public class BookmarkHistoryTest {
     }
 
     @Test
+    public void backOnTheListLeavesTheScreen() {
+        Activity browser = history();
+        back(browser);
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
     public void historyIsTrimmedToTheLimit() {
         prefs().putString("setting_history_limit", "20").commit();
         for (int i = 10; i <= 30; i++)

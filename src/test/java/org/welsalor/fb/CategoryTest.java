@@ -103,9 +103,13 @@ public class CategoryTest {
         finishScan();
         assertEquals("(1)", countOf(home, "Music"));
         assertEquals("(1)", countOf(home, "Logs"));
-        // Back on the grid leaves the hidden-files setting alone
-        categoryScreen(home).onBackPressed();
+        // Back on the grid reloads it once, leaving the hidden-files setting alone, then leaves
+        FBCategoryFileBrowser grid = categoryScreen(home);
+        grid.onBackPressed();
         assertTrue(AppSettings.getInstance().isHideHidden());
+        assertFalse(grid.isFinishing());
+        grid.onBackPressed();
+        assertTrue(grid.isFinishing());
 
         scanned("Music/b.mp3");
         scanned("Music/c.mp3");

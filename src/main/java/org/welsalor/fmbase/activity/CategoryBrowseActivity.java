@@ -48,15 +48,17 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
         return null;
     }
 
+    /** Whether the grid reloads its counts when it is shown; Back on the grid clears it. */
+    private boolean countsStale = true;
+
     @Override
     protected boolean canClearHistory() {
-        // loadHistory reloads the categories each time the grid is shown, so the counts follow
-        // the files.
-        return true;
+        return countsStale;
     }
 
     @Override
     protected void clearHistoryState() {
+        countsStale = false;
     }
 
     @Override

@@ -93,12 +93,13 @@ public abstract class HistoryBrowseActivity extends FileBrowserActivity {
 		if (!isHistoryMode())
 			super.onBackAction();
 		else if (canClearHistory()) {
-			// Back in history mode acts only while history is dirty: it reloads, then clears the
-			// dirty flag.
+			// Back in history mode first reloads a dirty history and clears the dirty flag; on
+			// a clean one it leaves the screen.
 			loadHistory(true);
 			setHistoryMode(true);
 			clearHistoryState();
-		}
+		} else
+			exitBrowser();
 	}
     protected void updateTitleView() {
     	if (titleView != null) {
