@@ -24,8 +24,8 @@ import java.util.List;
 import org.welsalor.base.AppManager;
 import org.welsalor.base.alert.AlertDialogBuilder;
 import org.welsalor.fmbase.AppSettings;
-import org.welsalor.fmbase.BaseFileTask;
 import org.welsalor.fmbase.BackPressListener;
+import org.welsalor.fmbase.BaseFileTask;
 import org.welsalor.fmbase.BreadcrumbUpdater;
 import org.welsalor.fmbase.ConnectivityReceiver;
 import org.welsalor.fmbase.Crumb;
@@ -272,8 +272,8 @@ public class FileBrowserActivity extends Activity {
 	}
 
 	/**
-	 * Handles 101 search, 110 up, 111/112 add/remove the shown folder's bookmark, 113/114
-	 * history/bookmark window, 115 sort and 116 hidden files.
+	 * Handles 101 search, 105/106 copy/cut, 107 paste, 108 compress, 110 up, 111/112 add/remove
+	 * the shown folder's bookmark, 113/114 history/bookmark window, 115 sort and 116 hidden files.
 	 * Subclasses handle the rest first: 100 home (the app's browsers), 104 and 118 (history),
 	 * 117 new category (category screen).
 	 */
