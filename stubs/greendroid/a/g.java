@@ -15,8 +15,7 @@ public class g extends a {
     private ListView listView;
 
     /**
-     * The layout shown in the content area. It must hold a ListView with id android.R.id.list;
-     * 0 means a plain list.
+     * The layout shown in the content area. It must hold a ListView with id android.R.id.list.
      */
     public int b() {
         return 0;
@@ -25,18 +24,8 @@ public class g extends a {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layout = b();
-        if (layout != 0) {
-            a(layout);
-            listView = (ListView) findViewById(android.R.id.list);
-            if (listView == null) {
-                throw new IllegalStateException("The layout must hold a ListView with id android.R.id.list");
-            }
-        } else {
-            listView = new ListView(this);
-            listView.setId(android.R.id.list);
-            setActionBarContentView(listView);
-        }
+        a(b());
+        listView = (ListView) findViewById(android.R.id.list);
         View empty = findViewById(android.R.id.empty);
         if (empty != null) {
             listView.setEmptyView(empty);

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -22,8 +21,7 @@ public class k extends TabActivity {
     private ActionBar actionBar;
 
     /**
-     * The tab layout: a TabHost with ids android.R.id.tabhost, tabs and tabcontent. 0 means a plain
-     * one built in code.
+     * The tab layout: a TabHost with ids android.R.id.tabhost, tabs and tabcontent.
      */
     public int a() {
         return 0;
@@ -38,27 +36,10 @@ public class k extends TabActivity {
         actionBar.setTitle(getTitle());
         root.addView(actionBar, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        int layout = a();
-        View tabs = layout != 0 ? getLayoutInflater().inflate(layout, root, false) : createTabHost();
+        View tabs = getLayoutInflater().inflate(a(), root, false);
         root.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         // TabActivity finds android.R.id.tabhost in the new content and sets it up.
         setContentView(root);
-    }
-
-    private View createTabHost() {
-        TabHost host = new TabHost(this);
-        host.setId(android.R.id.tabhost);
-        LinearLayout column = new LinearLayout(this);
-        column.setOrientation(LinearLayout.VERTICAL);
-        TabWidget tabs = new TabWidget(this);
-        tabs.setId(android.R.id.tabs);
-        column.addView(tabs, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        FrameLayout content = new FrameLayout(this);
-        content.setId(android.R.id.tabcontent);
-        column.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        host.addView(column);
-        return host;
     }
 
     @Override

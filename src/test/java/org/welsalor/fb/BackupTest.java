@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,7 +84,7 @@ public class BackupTest {
         File folder = Ui.storage(BACKUPS).listFiles()[0];
         BackupActivity backups = backupScreen();
         assertTrue(Ui.texts(backups).contains("Before the trip"));
-        click(backups, "Delete");
+        Ui.click(backups, "Delete");
         assertEquals("Delete this backup?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         confirm();
         assertTrue(Ui.texts(backups).contains("No backups"));
@@ -113,7 +111,7 @@ public class BackupTest {
         Intent exit = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(ExitReceiver.class.getName(), exit.getComponent().getClassName());
         assertTrue(settings().contains("<boolean name=\"setting_hide_hidden\" value=\"false\" />"));
-        relaunch();
+        Ui.relaunch();
         assertFalse(BookmarkTable.getInstance().containsPath(music));
     }
 
@@ -126,12 +124,12 @@ public class BackupTest {
         Ui.file(BACKUPS + "/2024-01-02-03-04/org.welsalor.fb_preferences.xml", "<map />");
         Ui.file(BACKUPS + "/2024-01-02-03-04/notes.xml", "<map />");
         BackupActivity backups = backupScreen();
-        click(backups, "Import");
-        click(backups, "Restore");
+        Ui.click(backups, "Import");
+        Ui.click(backups, "Restore");
         confirm();
         assertEquals("The restore failed", ShadowToast.getTextOfLatestToast());
         assertTrue(settings().contains("setting_init"));
-        relaunch();
+        Ui.relaunch();
         assertTrue(BookmarkTable.getInstance().containsPath(music));
     }
 
@@ -146,10 +144,10 @@ public class BackupTest {
         BackupActivity backups = backupScreen();
         FileSelectorActivity picker = locate(backups);
         clickRow(picker, name);
-        click(picker, "OK");
+        Ui.click(picker, "OK");
         returnResult(backups, picker);
         assertEquals("Restored. The app restarts now.", ShadowToast.getTextOfLatestToast());
-        relaunch();
+        Ui.relaunch();
         assertFalse(BookmarkTable.getInstance().containsPath(music));
     }
 
@@ -183,7 +181,7 @@ public class BackupTest {
         Ui.storage(BACKUPS + "/Photos").mkdirs();
         Ui.storage(BACKUPS + "/old-backup").mkdirs();
         BackupActivity backups = backupScreen();
-        click(backups, "Import");
+        Ui.click(backups, "Import");
         assertEquals("1 backups imported", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backups.getListView().getCount());
     }
@@ -200,10 +198,10 @@ public class BackupTest {
         clickRow(picker, "../");
         clickRow(picker, "../");
         assertEquals("Location: " + Ui.storage("MC_Backup").getAbsolutePath(), path(picker));
-        click(picker, "SD card");
+        Ui.click(picker, "SD card");
         assertEquals("Location: " + Ui.storage("").getAbsolutePath(), path(picker));
         clickRow(picker, "MC_Backup");
-        click(picker, "OK");
+        Ui.click(picker, "OK");
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Ui.storage("MC_Backup").getAbsolutePath(),
@@ -220,11 +218,11 @@ public class BackupTest {
         FileSelectorActivity picker = locate(backupScreen());
         clickRow(picker, "b");
         assertEquals("[../, /, a, C, filemanager.db, Notes.xml]", rows(picker).toString());
-        click(picker, "Files");
+        Ui.click(picker, "Files");
         assertEquals("[../, /, filemanager.db, Notes.xml]", rows(picker).toString());
         clickRow(picker, "Notes.xml");
         assertEquals("Location: " + Ui.storage(BACKUPS + "/b").getAbsolutePath(), path(picker));
-        click(picker, "Folders");
+        Ui.click(picker, "Folders");
         assertEquals("[../, /, a, C]", rows(picker).toString());
         clickRow(picker, "C");
         assertEquals("Location: " + Ui.storage(BACKUPS + "/b/C").getAbsolutePath(), path(picker));
@@ -234,12 +232,12 @@ public class BackupTest {
     public void newFolderNeedsANameAndIsReturned() {
         Ui.home();
         FileSelectorActivity picker = locate(backupScreen());
-        click(picker, "New folder");
+        Ui.click(picker, "New folder");
         confirm();
         assertEquals("Not a valid folder name", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
 
-        click(picker, "New folder");
+        Ui.click(picker, "New folder");
         EditText name = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textInput);
         name.setText("mine");
         confirm();
@@ -253,10 +251,6 @@ public class BackupTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app's initialisation again, as a new launch of its process does. */
-    private static void relaunch() {
-        app().onCreate();
-    }
 
     /** The backup service's start, if the app started it. */
     private static Intent backupService() {
@@ -277,7 +271,7 @@ public class BackupTest {
 
     /** "Locate backup" on the backup screen opens the folder picker. */
     private static FileSelectorActivity locate(BackupActivity backups) {
-        click(backups, "Locate backup");
+        Ui.click(backups, "Locate backup");
         return Ui.follow(backups, FileSelectorActivity.class);
     }
 
@@ -322,27 +316,7 @@ public class BackupTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks the visible view that shows the text. */
-    private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text + " not in " + Ui.texts(activity), view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -122,7 +122,7 @@ public class HomeTest {
         assertFalse(menu.findItem(R.id.get_more_credits).isVisible());
 
         home.finish();
-        relaunch();
+        Ui.relaunch();
         home = Ui.home();
         menu = new RoboMenu(home);
         home.onCreateOptionsMenu(menu);
@@ -182,7 +182,7 @@ public class HomeTest {
 
         // ads show on Wi-Fi only
         Ui.wifi();
-        relaunch();
+        Ui.relaunch();
         home = Ui.home();
         ads = home.findViewById(R.id.adsContainer);
         assertEquals(View.VISIBLE, home.findViewById(R.id.adsMain).getVisibility());
@@ -197,10 +197,6 @@ public class HomeTest {
         return false;
     }
 
-    /** Starts the app's initialisation again, as a new launch of its process does. */
-    private static void relaunch() {
-        ((Application) RuntimeEnvironment.getApplication()).onCreate();
-    }
 
     private static void pressBack(Activity activity) {
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

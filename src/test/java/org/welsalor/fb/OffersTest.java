@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
@@ -42,7 +41,7 @@ public class OffersTest {
         // the first launch shows no offers
         assertEquals(View.INVISIBLE, about().findViewById(R.id.recommend).getVisibility());
 
-        relaunch();
+        Ui.relaunch();
         View recommend = about().findViewById(R.id.recommend);
         assertEquals(View.VISIBLE, recommend.getVisibility());
         recommend.performClick();
@@ -90,7 +89,7 @@ public class OffersTest {
     @Test
     public void inMockModeTheOffersTestScreenEarnsAndSpendsPoints() {
         Ui.home().finish();
-        relaunch();
+        Ui.relaunch();
         Config.install(true, true);
         AboutActivity about = about();
         RoboMenu menu = new RoboMenu(about);
@@ -116,7 +115,7 @@ public class OffersTest {
     public void removeAdsOpensTheOfferWallWhileOffersAreShown() {
         Ui.home().finish();
         Ui.wifi();
-        relaunch();
+        Ui.relaunch();
         MainActivity home = Ui.home();
         Button removeAds = home.findViewById(R.id.removeAds);
         assertEquals("Remove ads", removeAds.getText().toString());
@@ -131,7 +130,7 @@ public class OffersTest {
     public void closeAdsHidesTheAdsForSixHours() {
         Ui.home().finish();
         Ui.wifi();
-        relaunch();
+        Ui.relaunch();
         Config.install(false, false);
         MainActivity home = Ui.home();
         Button closeAds = home.findViewById(R.id.removeAds);
@@ -140,14 +139,14 @@ public class OffersTest {
         assertEquals(View.GONE, home.findViewById(R.id.adsMain).getVisibility());
 
         home.finish();
-        relaunch();
+        Ui.relaunch();
         Config.install(false, false);
         assertEquals(View.GONE, Ui.home().findViewById(R.id.adsMain).getVisibility());
 
         // six hours later
         long closed = prefs().getLong("setting_ads_last_hide_time", 0);
         prefs().edit().putLong("setting_ads_last_hide_time", closed - TimeUnit.HOURS.toMillis(6)).commit();
-        relaunch();
+        Ui.relaunch();
         Config.install(false, false);
         assertEquals(View.VISIBLE, Ui.home().findViewById(R.id.adsMain).getVisibility());
     }
@@ -175,10 +174,6 @@ public class OffersTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Starts the app's initialisation again, as a new launch of its process does. */
-    private static void relaunch() {
-        ((Application) RuntimeEnvironment.getApplication()).onCreate();
-    }
 
     /** The app's ads manager as a build with mock offers, or with no offers, has it. */
     private static class Config extends FBProviderConfig {

@@ -12,7 +12,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,15 +44,15 @@ public class PrivacyTest {
         ChangePasswordActivity password = Ui.follow(settings, ChangePasswordActivity.class);
         assertTrue(Ui.texts(password).contains("Set password"));
         type(password, "1234", "1234");
-        action(password, "Next");
+        Ui.click(password, "Next");
         assertTrue(password.isFinishing());
 
         ChangeSecurityQuestion question = Ui.follow(password, ChangeSecurityQuestion.class);
         assertTrue(Ui.texts(question).contains("Set security question"));
-        action(question, "Pick");
+        Ui.click(question, "Pick");
         SettingsTest.choose(2);
         fields(question).get(1).setText("Rome");
-        action(question, "Finish");
+        Ui.click(question, "Finish");
         assertTrue(question.isFinishing());
         assertEquals("In which city were you born?", Preferences.getInstance().getSecurityQuestion());
         assertEquals("Rome", Preferences.getInstance().getSecurityAnswer());
@@ -67,10 +66,10 @@ public class PrivacyTest {
         BaseSettingsActivity settings = SettingsTest.settings();
         SettingsTest.click(settings, "Privacy lock");
         ChangePasswordActivity password = Ui.follow(settings, ChangePasswordActivity.class);
-        action(password, "Next");
+        Ui.click(password, "Next");
         assertEquals("Please enter the password", ShadowToast.getTextOfLatestToast());
         type(password, "1234", "1243");
-        action(password, "Next");
+        Ui.click(password, "Next");
         assertEquals("The two passwords differ", ShadowToast.getTextOfLatestToast());
         assertFalse(password.isFinishing());
         assertNull(Preferences.getInstance().getPassword());
@@ -96,7 +95,7 @@ public class PrivacyTest {
         LoginActivity login = Ui.follow(Ui.home(), LoginActivity.class);
         EditText field = fields(login).get(0);
         field.setText("12");
-        action(login, "Log in");
+        Ui.click(login, "Log in");
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(Preferences.getInstance().isPendingAction());
@@ -112,7 +111,7 @@ public class PrivacyTest {
         LoginActivity login = Ui.follow(Ui.home(), LoginActivity.class);
         EditText field = fields(login).get(0);
         assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
-        action(login, "Show password");
+        Ui.click(login, "Show password");
         assertFalse(field.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
@@ -155,7 +154,7 @@ public class PrivacyTest {
         lock();
         MainActivity home = Ui.home();
         LoginActivity login = Ui.follow(home, LoginActivity.class);
-        action(login, "Don't lock again when the screen goes off");
+        Ui.click(login, "Don't lock again when the screen goes off");
         fields(login).get(0).setText("1234");
         screen(home, Intent.ACTION_SCREEN_OFF);
         screen(home, Intent.ACTION_SCREEN_ON);
@@ -167,14 +166,14 @@ public class PrivacyTest {
     public void forgottenPasswordIsSetAnewAfterTheRightAnswer() {
         lock();
         LoginActivity login = Ui.follow(Ui.home(), LoginActivity.class);
-        action(login, "Forgot password");
+        Ui.click(login, "Forgot password");
         ForgetPasswordActivity forgot = Ui.follow(login, ForgetPasswordActivity.class);
         assertEquals("In which city were you born?", fields(forgot).get(0).getText().toString());
         fields(forgot).get(1).setText("Rome");
-        action(forgot, "OK");
+        Ui.click(forgot, "OK");
         ChangePasswordActivity password = Ui.follow(forgot, ChangePasswordActivity.class);
         type(password, "5678", "5678");
-        action(password, "OK");
+        Ui.click(password, "OK");
         assertEquals("The password was changed", ShadowToast.getTextOfLatestToast());
         assertEquals("5678", Preferences.getInstance().getPassword());
     }
@@ -183,20 +182,20 @@ public class PrivacyTest {
     public void aWrongOrUnsetAnswerIsRefused() {
         lock();
         LoginActivity login = Ui.follow(Ui.home(), LoginActivity.class);
-        action(login, "Forgot password");
+        Ui.click(login, "Forgot password");
         ForgetPasswordActivity forgot = Ui.follow(login, ForgetPasswordActivity.class);
         fields(forgot).get(1).setText("Paris");
-        action(forgot, "OK");
+        Ui.click(forgot, "OK");
         assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(forgot).getNextStartedActivity());
 
         // a password set from Change password alone has no security question
         Preferences.getInstance().setSecurityAnswer(null);
         Preferences.getInstance().setSecurityQuestion(null);
-        action(login, "Forgot password");
+        Ui.click(login, "Forgot password");
         forgot = Ui.follow(login, ForgetPasswordActivity.class);
         fields(forgot).get(1).setText("Rome");
-        action(forgot, "OK");
+        Ui.click(forgot, "OK");
         assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
     }
 
@@ -208,17 +207,17 @@ public class PrivacyTest {
         ChangePasswordActivity password = Ui.follow(settings, ChangePasswordActivity.class);
         assertTrue(Ui.texts(password).contains("Change password"));
         type(password, "5678", "5678");
-        action(password, "OK");
+        Ui.click(password, "OK");
         assertEquals("The password was changed", ShadowToast.getTextOfLatestToast());
         assertEquals("5678", Preferences.getInstance().getPassword());
 
         SettingsTest.click(settings, "Change security question");
         ChangeSecurityQuestion question = Ui.follow(settings, ChangeSecurityQuestion.class);
         assertEquals("In which city were you born?", fields(question).get(0).getText().toString());
-        action(question, "Pick");
+        Ui.click(question, "Pick");
         SettingsTest.choose(0);
         fields(question).get(1).setText("Anna");
-        action(question, "OK");
+        Ui.click(question, "OK");
         assertEquals("What is your mother's name?", Preferences.getInstance().getSecurityQuestion());
         assertEquals("Anna", Preferences.getInstance().getSecurityAnswer());
     }
@@ -264,25 +263,5 @@ public class PrivacyTest {
                 collect(((ViewGroup) view).getChildAt(i), fields);
     }
 
-    /** Taps the view that shows the text, or the row holding it. */
-    private static void action(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no " + text + " in " + Ui.texts(activity), view != null);
-        while (!view.isClickable())
-            view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 }

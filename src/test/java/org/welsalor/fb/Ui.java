@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTabHost;
@@ -88,6 +89,35 @@ public final class Ui {
         ConnectivityManager network = RuntimeEnvironment.getApplication()
                 .getSystemService(ConnectivityManager.class);
         shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+    }
+
+    /** Starts the app's initialisation again, as a new launch of its process does. */
+    public static void relaunch() {
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Taps the visible view that shows the text, or the clickable view holding it. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " not in " + texts(activity), view);
+        while (!view.isClickable())
+            view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** A file or folder under external storage. */
