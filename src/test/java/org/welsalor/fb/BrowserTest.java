@@ -404,7 +404,7 @@ public class BrowserTest {
     }
 
     /** Lays the screen out at a phone's size, so the list shows only some of its rows. */
-    private static void layOut(Activity activity) {
+    static void layOut(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -80,7 +80,7 @@ public class FileOperationsTest {
         assertFalse(offers(browser, COPY));
         // leaving selection mode hides the marks
         browser.findViewById(R.id.select_mode).performClick();
-        layOut(browser);
+        BrowserTest.layOut(browser);
         assertEquals(View.INVISIBLE, row(browser, 0).findViewById(R.id.checkbox).getVisibility());
     }
 
@@ -245,7 +245,7 @@ public class FileOperationsTest {
     private static FBFileBrowser sdcard() {
         Ui.storage("Music").mkdirs();
         MainActivity home = Ui.home();
-        lists(home.getWindow().getDecorView()).get(1).performItemClick(null, 0, 0);
+        BrowserTest.lists(home.getWindow().getDecorView()).get(1).performItemClick(null, 0, 0);
         return Ui.tab(Ui.follow(home, SdcardMainActivity.class), FBFileBrowser.class);
     }
 
@@ -259,7 +259,7 @@ public class FileOperationsTest {
 
     private static void select(Activity browser, String... names) {
         ListView list = browser.findViewById(R.id.fileList);
-        layOut(browser);
+        BrowserTest.layOut(browser);
         for (String name : names) {
             int position = names(browser).indexOf(name);
             list.performItemClick(list.getChildAt(position), position, position);
@@ -306,7 +306,7 @@ public class FileOperationsTest {
     }
 
     private static List<Integer> icons(Activity browser) {
-        layOut(browser);
+        BrowserTest.layOut(browser);
         List<Integer> icons = new ArrayList<Integer>();
         ListView list = browser.findViewById(R.id.fileList);
         for (int i = 0; i < list.getChildCount(); i++)
@@ -345,22 +345,7 @@ public class FileOperationsTest {
         return ((ListView) browser.findViewById(R.id.fileList)).getChildAt(position);
     }
 
-    private static List<ListView> lists(View view) {
-        List<ListView> lists = new ArrayList<ListView>();
-        if (view instanceof ListView)
-            lists.add((ListView) view);
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                lists.addAll(lists(((android.view.ViewGroup) view).getChildAt(i)));
-        return lists;
-    }
 
-    private static void layOut(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-    }
 
     private static File zip(String path, String... entries) throws IOException {
         File file = Ui.storage(path);
