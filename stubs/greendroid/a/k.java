@@ -7,9 +7,6 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -30,16 +27,8 @@ public class k extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        actionBar = new ActionBar(this);
-        actionBar.setTitle(getTitle());
-        root.addView(actionBar, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        View tabs = getLayoutInflater().inflate(a(), root, false);
-        root.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         // TabActivity finds android.R.id.tabhost in the new content and sets it up.
-        setContentView(root);
+        actionBar = ActionBar.showAbove(this, getLayoutInflater().inflate(a(), null));
     }
 
     @Override

@@ -3,6 +3,7 @@
 // owning activity's a(item, position), position being the item's index (0 = first added).
 package greendroid.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -29,6 +30,21 @@ public class ActionBar extends LinearLayout {
         titleView.setSingleLine(true);
         titleView.setPadding(20, 0, 20, 0);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    /**
+     * Makes the activity's window: a bar showing its title over the content, which takes the
+     * rest of the height.
+     */
+    public static ActionBar showAbove(Activity activity, View content) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(VERTICAL);
+        ActionBar bar = new ActionBar(activity);
+        bar.setTitle(activity.getTitle());
+        root.addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        root.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        activity.setContentView(root);
+        return bar;
     }
 
     public void setTitle(CharSequence title) {
