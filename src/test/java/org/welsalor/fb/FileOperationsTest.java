@@ -22,6 +22,7 @@ import android.widget.ListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.welsalor.fb.activity.FBFileBrowser;
 import org.welsalor.fb.activity.MainActivity;
@@ -154,6 +156,47 @@ public class FileOperationsTest {
         assertTrue(Ui.storage("c.txt").exists());
     }
 
+    @Test
+    public void cancelWithinAFolderStopsItsCopyBetweenItsFiles() throws Exception {
+        // a pipe's copy waits until the pipe is let go, so the cancel comes while the folder copies
+        List<File> pipes = list(Ui.storage("bulk/one/pipe"), Ui.storage("bulk/two/pipe"));
+        for (File pipe : pipes) {
+            pipe.getParentFile().mkdirs();
+            new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+        }
+        FBFileBrowser browser = marked("bulk");
+        choose(browser, COPY);
+        tap(browser, "Music");
+        choose(browser, PASTE);
+        Thread worker = ReflectionHelpers.getField(browser, "currentTask");
+        File copy = Ui.storage("Music/bulk");
+        for (int i = 0; i < 1000 && (copy.list() == null || copy.list().length == 0); i++)
+            Thread.sleep(10);
+        click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        while (worker.isAlive()) {
+            for (File pipe : pipes)
+                new RandomAccessFile(pipe, "rw").close();
+            Thread.sleep(10);
+        }
+        assertEquals(1, copy.list().length);
+    }
+
+    @Test
+    public void aFolderPastedIntoItselfIsCopiedOnce() throws Exception {
+        Ui.file("album/a.jpg", "a");
+        Ui.file("album/b.jpg", "b");
+        Ui.file("album/sub/c.jpg", "c");
+        FBFileBrowser browser = marked("album");
+        choose(browser, COPY);
+        tap(browser, "album");
+        choose(browser, PASTE);
+        assertNull(await());
+        String[] copied = Ui.storage("album/album").list();
+        Arrays.sort(copied);
+        assertEquals(list("a.jpg", "b.jpg", "sub"), list(copied));
+        assertEquals("c", read(Ui.storage("album/album/sub/c.jpg")));
+    }
+
     // Compress
 
     @Test
@@ -209,13 +252,17 @@ public class FileOperationsTest {
     }
 
     @Test
-    public void tappingAGzipFileUnGzipsIt() throws Exception {
-        try (GZIPOutputStream out = new GZIPOutputStream(new FileOutputStream(Ui.storage("notes.txt.gz")))) {
-            out.write("hello".getBytes("UTF-8"));
-        }
+    public void tappingAGzipFileUnGzipsItWhateverTheCaseOfItsExtension() throws Exception {
+        for (String name : new String[] { "notes.txt.gz", "LOG.GZ" })
+            try (GZIPOutputStream out = new GZIPOutputStream(new FileOutputStream(Ui.storage(name)))) {
+                out.write(name.getBytes("UTF-8"));
+            }
         open(sdcard(), "notes.txt.gz");
         assertNull(await());
-        assertEquals("hello", read(Ui.storage("notes.txt")));
+        assertEquals("notes.txt.gz", read(Ui.storage("notes.txt")));
+        open(sdcard(), "LOG.GZ");
+        assertNull(await());
+        assertEquals("LOG.GZ", read(Ui.storage("LOG")));
     }
 
     @Test

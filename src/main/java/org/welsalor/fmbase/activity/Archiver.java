@@ -155,7 +155,7 @@ class Archiver extends Thread {
 
 	private void ungzip(File archive, File toDir) {
 		String name = archive.getName();
-		File dest = new File(toDir, name.endsWith(".gz") ? name.substring(0, name.length() - 3) : name);
+		File dest = new File(toDir, name.toLowerCase().endsWith(".gz") ? name.substring(0, name.length() - 3) : name);
 		InputStream in;
 		try {
 			in = new GZIPInputStream(new FileInputStream(archive));

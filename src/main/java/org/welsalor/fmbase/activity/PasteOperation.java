@@ -60,7 +60,8 @@ class PasteOperation implements BaseFileTask.OperationListener, Runnable {
 			try {
 				if (!dest.equals(file) && (flag != 2 || !file.renameTo(dest))) {
 					copy(file, dest);
-					if (flag == 2)
+					// a move cancelled within a folder keeps what was not copied yet
+					if (flag == 2 && !cancelled)
 						delete(file);
 				}
 			} catch (IOException e) {
@@ -103,11 +104,14 @@ class PasteOperation implements BaseFileTask.OperationListener, Runnable {
 		fileMan.onRefreshAction();
 	}
 
-	private static void copy(File from, File to) throws IOException {
+	/** Copies a file, or a folder with all below it unless cancelled between its files. */
+	private void copy(File from, File to) throws IOException {
 		if (from.isDirectory()) {
+			// listed before the copy is made, so a folder pasted into itself is copied once
+			File[] children = from.listFiles();
 			to.mkdirs();
-			for (File child : from.listFiles())
-				copy(child, new File(to, child.getName()));
+			for (int i = 0; i < children.length && !cancelled; i++)
+				copy(children[i], new File(to, children[i].getName()));
 			return;
 		}
 		InputStream in = new FileInputStream(from);
