@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,6 +90,23 @@ public class BackupTest {
         confirm();
         assertTrue(Ui.texts(backups).contains("No backups"));
         assertFalse(folder.exists());
+    }
+
+    @Test
+    public void aRowReusedForABackupWithoutACommentShowsNoComment() throws Exception {
+        Ui.home();
+        AppManager.getInstance().getBackupManager().createBackup(app(), "Before the trip", false);
+        Ui.storage(BACKUPS + "/2024-01-02-03-04").mkdirs();
+        BackupActivity backups = backupScreen();
+        Ui.click(backups, "Import");
+        ListView list = backups.getListView();
+        assertEquals(2, list.getCount());
+        // the list hands a row that showed one backup to the other as it scrolls
+        int commented = Ui.texts(list.getAdapter().getView(0, null, list)).contains("Before the trip") ? 0 : 1;
+        View row = list.getAdapter().getView(commented, null, list);
+        List<String> texts = Ui.texts(list.getAdapter().getView(1 - commented, row, list));
+        assertTrue(texts.toString(), texts.contains("03:04 01/02/2024"));
+        assertFalse(texts.toString(), texts.contains("Before the trip"));
     }
 
     @Test

@@ -30,11 +30,9 @@ class BackupCursorAdapter extends CursorAdapter {
         time.setText(DateFormatter.formatShortDateTime(arg2.getLong(1)));
 
         String comment = arg2.getString(2);
-        // With a null comment the comment view is left unchanged.
-        if (comment != null) {
-            TextView commentTxt = (TextView) v.findViewById(R.id.comment);
-            commentTxt.setText(comment);
-        }
+        // Rows are reused, so a backup without a comment clears the one shown before.
+        TextView commentTxt = (TextView) v.findViewById(R.id.comment);
+        commentTxt.setText(comment);
 
         final long rowId = arg2.getLong(0);
         final String restorePath = arg2.getString(3);
