@@ -161,9 +161,10 @@ public class CategoryTest {
         tap(home, "Logs");
         FBCategoryFileBrowser browser = Ui.tab(Ui.follow(home, CategoryMainActivity.class),
                 FBCategoryFileBrowser.class);
-        // listed while storage is still being scanned
-        assertFalse(Ui.texts(browser).contains("a.log"));
+        // opened while storage is still being scanned: listed when the scan ends
+        assertEquals(0, rows(browser, ".log"));
         finishScan();
+        assertEquals(2, rows(browser, ".log"));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(browser);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(browser);
         idle();
@@ -172,8 +173,7 @@ public class CategoryTest {
         browser.onBackPressed();
         idle();
         tap(browser, "Logs");
-        assertEquals(0, rows(browser, ".log"));
-        finishScan();
+        assertEquals(2, rows(browser, ".log"));
         shadowOf(browser).clickMenuItem(110);
         idle();
         assertEquals(2, rows(browser, ".log"));
@@ -206,13 +206,10 @@ public class CategoryTest {
 
         tap(browser, "Logs");
         assertEquals(2, rows(browser, ".log"));
-        // a later home screen opens it too, once storage is scanned again
+        // a later home screen opens it too, with the files already found
         home = Ui.home();
         tap(home, "Logs");
         browser = Ui.tab(Ui.follow(home, CategoryMainActivity.class), FBCategoryFileBrowser.class);
-        finishScan();
-        shadowOf(browser).clickMenuItem(110);
-        idle();
         assertEquals(2, rows(browser, ".log"));
     }
 

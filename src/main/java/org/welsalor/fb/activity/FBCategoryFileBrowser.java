@@ -33,7 +33,8 @@ public class FBCategoryFileBrowser extends CategoryBrowseActivity {
 			historyState.loaded = true;
 			setUpGridView();
 		    gridView.setOnItemClickListener(this);
-			if (canClearHistory())
+			// a screen opened on a category keeps the files already found for it
+			if (canClearHistory() && getIntent().getIntExtra("_category_index_", -1) < 0)
 				adapter.refreshAll();
 			gridView.setAdapter(adapter);
 			AdsManager.getInstance().updateAdsView(this);

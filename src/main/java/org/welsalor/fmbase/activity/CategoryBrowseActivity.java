@@ -22,7 +22,9 @@ import org.welsalor.fmbase.ViewIds;
 import org.welsalor.fmbase.adapter.CategoryAdapter;
 import org.welsalor.fmbase.category.CategoryModel;
 import org.welsalor.fmbase.category.CustomCategory;
+import org.welsalor.fmbase.category.FileCategory;
 import org.welsalor.fmbase.category.NullCategory;
+import org.welsalor.fmbase.category.ScanCallback;
 import org.welsalor.fmbase.database.CategoryTable;
 
 import java.io.File;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
  * is true while the grid is shown and false while a category's files are listed.
  */
 public class CategoryBrowseActivity extends HistoryBrowseActivity
-        implements AdapterView.OnItemClickListener {
+        implements AdapterView.OnItemClickListener, ScanCallback {
 
     protected CategoryModel category;
     protected CategoryAdapter adapter;
@@ -87,6 +89,9 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
         // the file list takes the grid's place
         setUpViews();
         ArrayList<File> files = category.getFiles();
+        // files that a running scan still has to find are listed when it ends (onScanComplete)
+        if (category instanceof FileCategory)
+            ((FileCategory) category).setFilesListener(this);
         // getCount() must equal the number of entries in getFiles(). More entries overflow the
         // array, and fewer leave trailing nulls.
         File[] array = new File[category.getCount()];
@@ -98,6 +103,12 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
         refreshTitle();
         onReloadStart();
         emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onScanComplete() {
+        if (!historyState.loaded && !isFinishing())
+            refreshCategoryFiles();
     }
 
     /**

@@ -56,5 +56,8 @@ class CachedScanJob implements ScanCallback {
         }
         // Runs even when no key matched, so the caller always learns that the scan finished.
         callback.onScanComplete();
+        if (owner.filesListener != null) {
+            owner.filesListener.onScanComplete();
+        }
     }
 }

@@ -57,6 +57,8 @@ public abstract class FileCategory implements CategoryModel {
     }
 
     TextView countView;
+    /** The screen listing this category's files, told when a scan has added them. */
+    ScanCallback filesListener;
 
     @Override
     public int getCategoryId() {
@@ -71,6 +73,10 @@ public abstract class FileCategory implements CategoryModel {
     @Override
     public void bindCountView( TextView cntView ) {
         this.countView = cntView;
+    }
+
+    public void setFilesListener( ScanCallback listener ) {
+        this.filesListener = listener;
     }
 
     /**
