@@ -89,9 +89,9 @@ public class CategoryBrowseActivity extends HistoryBrowseActivity
         // the file list takes the grid's place
         setUpViews();
         ArrayList<File> files = category.getFiles();
-        // files that a running scan still has to find are listed when it ends (onScanComplete)
-        if (category instanceof FileCategory)
-            ((FileCategory) category).setFilesListener(this);
+        // files that a running scan still has to find are listed when it ends (onScanComplete);
+        // a listed category is never the add cell (NullCategory)
+        ((FileCategory) category).setFilesListener(this);
         // getCount() must equal the number of entries in getFiles(). More entries overflow the
         // array, and fewer leave trailing nulls.
         File[] array = new File[category.getCount()];
