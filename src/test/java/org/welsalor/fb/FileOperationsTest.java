@@ -182,19 +182,36 @@ public class FileOperationsTest {
     }
 
     @Test
-    public void aFolderPastedIntoItselfIsCopiedOnce() throws Exception {
+    public void aFolderPastedIntoAFolderBelowItIsCopiedOnce() throws Exception {
         Ui.file("album/a.jpg", "a");
         Ui.file("album/b.jpg", "b");
         Ui.file("album/sub/c.jpg", "c");
         FBFileBrowser browser = marked("album");
         choose(browser, COPY);
         tap(browser, "album");
+        tap(browser, "sub");
         choose(browser, PASTE);
         assertNull(await());
-        String[] copied = Ui.storage("album/album").list();
+        String[] copied = Ui.storage("album/sub/album").list();
         Arrays.sort(copied);
         assertEquals(list("a.jpg", "b.jpg", "sub"), list(copied));
-        assertEquals("c", read(Ui.storage("album/album/sub/c.jpg")));
+        assertEquals(list("c.jpg"), list(Ui.storage("album/sub/album/sub").list()));
+        assertEquals("c", read(Ui.storage("album/sub/album/sub/c.jpg")));
+    }
+
+    @Test
+    public void aFolderCutIntoItselfKeepsItsFilesAndTheRestIsMoved() throws Exception {
+        Ui.file("keep/k1.txt", "1");
+        Ui.file("keep/inner/k2.txt", "2");
+        Ui.file("a.txt", "a");
+        FBFileBrowser browser = marked("a.txt", "keep");
+        choose(browser, CUT);
+        tap(browser, "keep");
+        choose(browser, PASTE);
+        assertNull(await());
+        assertEquals(list("inner", "a.txt", "k1.txt"), names(browser));
+        assertEquals("2", read(Ui.storage("keep/inner/k2.txt")));
+        assertFalse(Ui.storage("a.txt").exists());
     }
 
     // Compress

@@ -58,8 +58,10 @@ class PasteOperation implements BaseFileTask.OperationListener, Runnable {
 				}
 			}
 			try {
-				if (!dest.equals(file) && (flag != 2 || !file.renameTo(dest))) {
-					copy(file, dest);
+				// a folder is not moved into itself or below it: it stays, as one pasted into its parent
+				boolean within = (dest.getPath() + "/").startsWith(file.getPath() + "/");
+				if (flag == 2 ? !within && !file.renameTo(dest) : !dest.equals(file)) {
+					copy(file, dest, dest);
 					// a move cancelled within a folder keeps what was not copied yet
 					if (flag == 2 && !cancelled)
 						delete(file);
@@ -105,13 +107,14 @@ class PasteOperation implements BaseFileTask.OperationListener, Runnable {
 	}
 
 	/** Copies a file, or a folder with all below it unless cancelled between its files. */
-	private void copy(File from, File to) throws IOException {
+	private void copy(File from, File to, File pasted) throws IOException {
 		if (from.isDirectory()) {
-			// listed before the copy is made, so a folder pasted into itself is copied once
 			File[] children = from.listFiles();
 			to.mkdirs();
+			// the copy being made, in a folder pasted into itself or below it, is not copied again
 			for (int i = 0; i < children.length && !cancelled; i++)
-				copy(children[i], new File(to, children[i].getName()));
+				if (!children[i].equals(pasted))
+					copy(children[i], new File(to, children[i].getName()), pasted);
 			return;
 		}
 		InputStream in = new FileInputStream(from);
