@@ -48,6 +48,7 @@ class LogcatReader extends Thread {
                     break;
                 }
             }
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debugObject(this, "Logging error:" + e.getLocalizedMessage());

@@ -9,7 +9,7 @@ public class LogcatService extends Service {
     private LogcatReader reader;
     public int pid;
     Handler handler = new LogHandler(this);
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public IBinder onBind(Intent intent) {
         return null;

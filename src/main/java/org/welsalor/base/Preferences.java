@@ -115,7 +115,7 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		ConnectivityManager gmgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = gmgr.getActiveNetworkInfo();
-		activeSubtype = info.getSubtype();
+		activeSubtype = info != null ? info.getSubtype() : TelephonyManager.NETWORK_TYPE_UNKNOWN;
 		return activeSubtype;
 	}
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.welsalor.base.activity.BaseSettingsActivity;
 import org.welsalor.fb.activity.MainActivity;
+import org.welsalor.fmbase.database.BookmarkTable;
 import org.welsalor.gdbase.activity.AboutActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,19 @@ public class HomeTest {
         pressBack(home);
         assertFalse(home.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void returningHomeReloadsTheRecentListsAndKeepsNoCursorOpen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String docs = Ui.storage("docs").getAbsolutePath();
+        for (int i = 0; i < 3; i++)
+            controller.pause().stop().restart().start().resume();
+        BookmarkTable.getInstance().addPath(docs);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Ui.texts(controller.get()).toString(), Ui.texts(controller.get()).contains(docs));
+        assertEquals(0, shadowOf(controller.get()).getManagedCursors().size());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class BackupManager {
         try {
             inputChannel.transferTo(0, inputChannel.size(), outputChannel);
         } catch (final IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             inputChannel.close();
             fis.close();

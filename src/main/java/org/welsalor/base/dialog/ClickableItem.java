@@ -28,7 +28,7 @@ public class ClickableItem extends SettingItem {
 		TextView tv = createLabel(context, keyId);
 		RelativeLayout.LayoutParams tvParam = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		tvParam.addRule(RelativeLayout.LEFT_OF);
+		tvParam.addRule(RelativeLayout.LEFT_OF, iv.getId());
 		// 12dp gap between the label and the icon.
 		tvParam.rightMargin = DisplayUtil.dpToPx(
 				12.0F, getResources().getDisplayMetrics().scaledDensity);

@@ -70,12 +70,11 @@ public class MainActivity extends DelegateActivity {
 
   /**
    * Fills the bookmark and history sections with three recent entries each. Column 1 of each
-   * cursor is read as the file path, and a null cursor gives an empty list. Both cursors are
-   * handed to the activity to manage.
+   * cursor is read as the file path, and a null cursor gives an empty list. Each cursor is closed
+   * once read, as every resume reads them again.
    */
   private void loadRecentFiles() {
     Cursor c = BookmarkTable.getInstance().queryRecent(3);
-    startManagingCursor(c);
     ArrayList<FileItem> items = new ArrayList<FileItem>();
     while (c != null && c.moveToNext()) {
       File file = new File(c.getString(1));
@@ -85,11 +84,12 @@ public class MainActivity extends DelegateActivity {
         items = new ArrayList<FileItem>();
       items.add(item);
     }
+    if (c != null)
+      c.close();
     FileItemListAdapter adapter = new FileItemListAdapter(this, items, null);
     adapter.setDisplayFlags(false, true, false, false);
     bookmarkSection.setListAdapter(adapter);
     c = HistoryTable.getInstance().queryRecent(3);
-    startManagingCursor(c);
     items = new ArrayList<FileItem>();
     while (c != null && c.moveToNext()) {
       File file = new File(c.getString(1));
@@ -97,6 +97,8 @@ public class MainActivity extends DelegateActivity {
       FileItem item = new FileItem(d, file, FileUtils.getDescription(this, file));
       items.add(item);
     }
+    if (c != null)
+      c.close();
     adapter = new FileItemListAdapter(this, items, null);
     adapter.setDisplayFlags(false, true, false, false);
     historySection.setListAdapter(adapter);

@@ -47,11 +47,12 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     int swipeDistance;
 
     /**
-     * Clears all tabs before reloading, so category tabs are not duplicated on refresh.
-     * onTabsLoaded runs after the new tabs exist.
+     * Clears all tabs and their category ids before reloading, so category tabs are not duplicated
+     * on refresh. onTabsLoaded runs after the new tabs exist.
      */
     final void resetTabs() {
         tabHost.clearAllTabs();
+        categoryIds.clear();
         loadCategoryTabs();
         onTabsLoaded();
     }
