@@ -189,6 +189,7 @@ public class ActivityBase extends ActivityDialogHelper {
         }
     }
 
+    /** Hosts call this from onPostCreate, where pages set their titles. */
     public void onSaveState(Bundle outState) {
     }
 
@@ -219,10 +220,12 @@ public class ActivityBase extends ActivityDialogHelper {
         AppManager.getInstance().showQuitDialog(getActivity());
     }
 
+    /** Hosts call this from onPause. */
     public void onStart() {
         AppManager.getInstance().onActivityStart(activity, isListEnabled());
     }
 
+    /** Hosts call this from onResume. */
     public void onPause() {
         AppManager.getInstance().onActivityPause(activity, isListEnabled());
     }
@@ -239,7 +242,8 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     /**
-     * Subclasses returning true from hideAds skip the leave notification.
+     * Hosts call this from onRestart, when the user comes back to the screen. Subclasses returning
+     * true from hideAds skip the leave notification.
      */
     public void onLeaveScreen() {
         if (hideAds() == false) {
