@@ -247,7 +247,8 @@ public class BackupTest {
     }
 
     @Test
-    public void newFolderNeedsANameAndIsReturned() {
+    public void newFolderNeedsANameThatNoFileHasAndIsReturned() throws Exception {
+        Ui.file(BACKUPS + "/notes", "text");
         Ui.home();
         FileSelectorActivity picker = locate(backupScreen());
         Ui.click(picker, "New folder");
@@ -257,6 +258,13 @@ public class BackupTest {
 
         Ui.click(picker, "New folder");
         EditText name = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textInput);
+        name.setText("notes");
+        confirm();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(picker.isFinishing());
+
+        Ui.click(picker, "New folder");
+        name = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textInput);
         name.setText("mine");
         confirm();
         assertTrue(Ui.storage(BACKUPS + "/mine").isDirectory());

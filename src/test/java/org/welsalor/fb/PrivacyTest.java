@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,9 @@ public class PrivacyTest {
         assertTrue(Ui.texts(question).contains("Set security question"));
         Ui.click(question, "Pick");
         SettingsTest.choose(2);
+        Ui.click(question, "Finish");
+        assertEquals("Please enter the answer", ShadowToast.getTextOfLatestToast());
+        assertFalse(question.isFinishing());
         fields(question).get(1).setText("Rome");
         Ui.click(question, "Finish");
         assertTrue(question.isFinishing());
@@ -71,6 +75,8 @@ public class PrivacyTest {
         type(password, "1234", "1243");
         Ui.click(password, "Next");
         assertEquals("The two passwords differ", ShadowToast.getTextOfLatestToast());
+        type(password, "abcd", "ABCD");
+        Ui.click(password, "Next");
         assertFalse(password.isFinishing());
         assertNull(Preferences.getInstance().getPassword());
     }
@@ -92,15 +98,19 @@ public class PrivacyTest {
     @Test
     public void theLockAsksForThePasswordAtStartAndOpensOnTheRightOne() {
         lock();
+        Preferences.getInstance().setPassword("Ab34");
         LoginActivity login = Ui.follow(Ui.home(), LoginActivity.class);
         EditText field = fields(login).get(0);
         field.setText("12");
         Ui.click(login, "Log in");
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        // the case of the letters counts
+        field.setText("ab34");
+        Ui.click(login, "Log in");
         assertFalse(login.isFinishing());
         assertFalse(Preferences.getInstance().isPendingAction());
 
-        field.setText("1234");
+        field.setText("Ab34");
         assertTrue(login.isFinishing());
         assertTrue(Preferences.getInstance().isPendingAction());
     }
@@ -113,6 +123,14 @@ public class PrivacyTest {
         assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
         Ui.click(login, "Show password");
         assertFalse(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType() & InputType.TYPE_MASK_CLASS);
+
+        BaseSettingsActivity settings = SettingsTest.settings();
+        SettingsTest.click(settings, "Change password");
+        ChangePasswordActivity password = Ui.follow(settings, ChangePasswordActivity.class);
+        Ui.click(password, "Show password");
+        for (EditText shown : fields(password))
+            assertEquals(InputType.TYPE_CLASS_TEXT, shown.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test

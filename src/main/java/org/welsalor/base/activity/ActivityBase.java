@@ -124,12 +124,13 @@ public class ActivityBase extends ActivityDialogHelper {
 
     /**
      * Request 1000 comes from startOffersActivity, which sets offersCallback before starting it.
-     * The success notice is shown only while offersPending is false.
+     * The success notice is shown only while offersPending is true, which it then resets.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                if (!offersPending) {
+                if (offersPending) {
+                    offersPending = false;
                     showNotice(R.string.get_offers_success);
                 }
                 offersCallback.execute();

@@ -39,9 +39,9 @@ public abstract class ChangePasswordDelegate extends FormPage {
 	}
 
 	protected void setShowPassword(boolean show) {
-		passwordInput.setInputType(show ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+		passwordInput.setInputType(show ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT
 				: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		confirmPasswordInput.setInputType(show ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+		confirmPasswordInput.setInputType(show ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT
 				: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	}
 	
@@ -57,7 +57,7 @@ public abstract class ChangePasswordDelegate extends FormPage {
 			return R.string.please_input_password;
 		}
 		
-		if (!passwordInput.getValue().equalsIgnoreCase(confirmPasswordInput.getValue())) {
+		if (!passwordInput.getValue().equals(confirmPasswordInput.getValue())) {
 			return R.string.wrong_new_password;
 		}
 		

@@ -18,6 +18,10 @@ public class CursorListPage extends EmptyViewListPage {
 	}
 
 	void refreshList() {
+		if (cursorAdapter != null) {
+			getActivity().stopManagingCursor(cursorAdapter.getCursor());
+			cursorAdapter.getCursor().close();
+		}
 		Cursor cursor = LogDao.getInstance().queryLogs();
 		getActivity().startManagingCursor(cursor);
 		cursorAdapter = new LogCursorAdapter(getActivity(), cursor);

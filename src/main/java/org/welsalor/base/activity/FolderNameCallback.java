@@ -22,7 +22,10 @@ class FolderNameCallback implements TextCallback {
 			// "/sdcard/a".
 			String path = page.page.rootPath + "/" + val;
 			File f = new File(path);
-			f.mkdirs();
+			if (!f.mkdirs() && !f.isDirectory()) {
+				page.page.showNotice(R.string.folder_name_not_valid);
+				return;
+			}
 			// The new folder becomes the result at once, and the picker closes.
 			page.page.getLaunchIntent().putExtra("RESULT_PATH", path);
 			page.page.getActivity().setResult(Activity.RESULT_OK,

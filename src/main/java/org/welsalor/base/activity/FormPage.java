@@ -43,7 +43,7 @@ public class FormPage extends SaveFormPage {
 
 	@Override
 	protected boolean isSaveEnabled() {
-		// Silent, so a disabled save button never pops up a toast.
+		// Not silent: runs when the user taps save, and the error toast tells why nothing was saved.
 		return validate(false, false);
 	}
 

@@ -53,7 +53,7 @@ public class LoginPage extends FormPage {
 
 	protected void setPasswordVisible(boolean visible) {
 		passwordField
-				.setInputType(visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+				.setInputType(visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT
 						: InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 	}
 
@@ -76,7 +76,7 @@ public class LoginPage extends FormPage {
         if(passwordField.isEmpty()) {
             return R.string.please_input_password;
         } else
-        if(!Preferences.getInstance().getPassword().equalsIgnoreCase(passwordField.getValue())) {
+        if(!Preferences.getInstance().getPassword().equals(passwordField.getValue())) {
             return R.string.wrong_password;
         } else {
             return super.getValidationError();

@@ -16,7 +16,7 @@ class PasswordInputField extends EditTextItem {
     @Override
     protected void onTextChanged(CharSequence cs) {
         if(Preferences.getInstance().getPassword()
-        .equalsIgnoreCase(String.valueOf(cs))) {
+        .equals(String.valueOf(cs))) {
             Preferences.getInstance().setPendingAction(true);
 			Preferences.getInstance().setWeakPrivacy(owner.privacyCheck.getValue());
             owner.finishActivity();

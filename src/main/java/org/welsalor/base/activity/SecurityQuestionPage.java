@@ -35,8 +35,7 @@ public class SecurityQuestionPage extends FormPage {
 		onViewAdded(questionField);
 		answerField = addEditText(R.string.answer,
 				Preferences.getInstance().getSecurityAnswer(), true, true);
-		// Read after the fields are built. getOkButtonText, the title and validation all depend on
-		// it.
+		// Read after the fields are built. getOkButtonText and the title depend on it.
 		initMode = getLaunchIntent().getBooleanExtra("_init_", false);
 
 		answerField.showKeyboard();
@@ -55,8 +54,8 @@ public class SecurityQuestionPage extends FormPage {
 	protected int getValidationError() {
 		if (questionField.isEmpty())
 			return R.string.please_input_question;
-		// An empty answer is allowed only in init mode.
-		if (!initMode && answerField.isEmpty())
+		// An empty answer is refused in init mode too: the answer page could never accept it.
+		if (answerField.isEmpty())
 			return R.string.please_input_answer;
 		// -1 means valid. FormPage.validate treats only values above 0 as errors.
 		return -1;
