@@ -76,22 +76,25 @@ public class CategoryTest {
         ReflectionHelpers.setStaticField(FileCategory.class, "pendingCallbacks", null);
         ShadowPausedAsyncTask.overrideExecutor(scans);
         Media.indexed.clear();
+        Media.handed.clear();
         Robolectric.setupContentProvider(Media.class, "media");
     }
 
     @Test
     public void homeGridCountsEachKindThenTheCustomCategoriesThenTheAddCell() throws IOException {
         for (String name : new String[] { "a.mp3", "b.mp3", "c.mp4", "d.jpg", "e.apk", "f.txt",
-                "g.pdf", "h.zip", "i.gz", "j.bin" })
+                "g.pdf", "h.zip", "i.gz", "j.bin", "k.ppt" })
             scanned("Stuff/" + name);
         Ui.file("Logs/x.log", "x");
         CategoryTable.getInstance().insert2("Logs", "log");
 
         MainActivity home = Ui.home();
         assertEquals(Arrays.asList("Music", "(2)", "Video", "(1)", "Pictures", "(1)", "Apps", "(1)",
-                "Documents", "(2)", "Archives", "(2)", "Logs", "loading", "+"), Ui.texts(grid(home)));
+                "Documents", "(3)", "Archives", "(2)", "Logs", "loading", "+"), Ui.texts(grid(home)));
         finishScan();
         assertEquals("(1)", countOf(home, "Logs"));
+        for (Cursor c : Media.handed)
+            assertTrue(c.isClosed());
     }
 
     @Test
@@ -300,6 +303,8 @@ public class CategoryTest {
     /** The media provider as the media scanner leaves it: a row for each file it has indexed. */
     public static class Media extends ContentProvider {
         static final List<File> indexed = new ArrayList<File>();
+        /** The cursors handed out, which the app must close. */
+        static final List<Cursor> handed = new ArrayList<Cursor>();
 
         @Override
         public boolean onCreate() {
@@ -320,6 +325,7 @@ public class CategoryTest {
                 if (kind)
                     rows.addRow(new Object[] { f.getAbsolutePath() });
             }
+            handed.add(rows);
             return rows;
         }
 

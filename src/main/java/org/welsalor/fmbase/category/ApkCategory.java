@@ -39,6 +39,7 @@ public class ApkCategory extends FileCategory implements ScanCallback {
             while ( c != null && c.moveToNext() ) {
                 files.add( new File( c.getString( 0 ) ) );
             }
+            if ( c != null ) c.close();
         } else {
 			loaded = false;
             addFilesByMime( this, "application/vnd.android.package-archive" );

@@ -38,6 +38,7 @@ public class ArchiveCategory extends FileCategory implements ScanCallback {
             while ( c != null && c.moveToNext() ) {
                 files.add( new File( c.getString( 0 ) ) );
             }
+            if ( c != null ) c.close();
         } else {
 			loaded = false;
             addFilesByMime( this, "compressor/zip", "application/gzip" );

@@ -25,6 +25,7 @@ public class AudioCategory extends FileCategory {
 		while (c != null && c.moveToNext()) {
 			files.add(new File(c.getString(0)));
 		}
+		if (c != null) c.close();
 	}
 
 }

@@ -31,14 +31,15 @@ public class DocumentCategory extends FileCategory implements ScanCallback {
         if ( mediaStoreSupported ) {
             Uri uri = Uri.parse( "content://media/external/file" );
             ContentResolver resolver = context.getContentResolver();
-            // Five placeholders for five MIME types. The fallback list below names the same types,
-            // so both paths select the same documents.
+            // Five placeholders for five MIME types. The media scanner records ppt files as
+            // application/vnd.ms-powerpoint; the fallback list uses the app's own type for them.
             Cursor c = resolver.query( uri, new String[] { "_data" },
                     "mime_type=? or mime_type=? or mime_type=? or mime_type=? or mime_type=?",
-                    new String[] { "text/plain", "application/pdf", "application/msword", "application/vnd.ms-excel", "application/mspowerpoint" }, null );
+                    new String[] { "text/plain", "application/pdf", "application/msword", "application/vnd.ms-excel", "application/vnd.ms-powerpoint" }, null );
             while ( c != null && c.moveToNext() ) {
                 files.add( new File( c.getString( 0 ) ) );
             }
+            if ( c != null ) c.close();
         } else {
 			loaded = false;
             addFilesByMime( this, "text/plain", "application/pdf", "application/msword", "application/vnd.ms-excel",

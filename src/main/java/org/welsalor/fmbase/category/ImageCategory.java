@@ -26,6 +26,7 @@ public class ImageCategory extends FileCategory {
 		while (c != null && c.moveToNext()) {
 			files.add(new File(c.getString(0)));
 		}
+		if (c != null) c.close();
 
 	}
 

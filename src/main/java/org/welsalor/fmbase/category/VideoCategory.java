@@ -24,5 +24,6 @@ public class VideoCategory extends FileCategory {
         while ( c != null && c.moveToNext() ) {
             files.add( new File( c.getString( 0 ) ) );
         }
+        if ( c != null ) c.close();
     }
 }
