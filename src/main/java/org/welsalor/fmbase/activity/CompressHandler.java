@@ -101,6 +101,8 @@ class CompressHandler extends Handler {
 
         } else if (msg.what == 100001
                 && compressor.archiver != null) {
+            compressor.answered = false;
+
             // 100001 asks whether to overwrite. msg.obj is printed first in the message, so it
             // must be non-null for this code.
             AlertDialogBuilder dlgBuilder = new AlertDialogBuilder(compressor);

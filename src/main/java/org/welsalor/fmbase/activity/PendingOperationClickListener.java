@@ -13,7 +13,7 @@ class PendingOperationClickListener  implements DialogInterface.OnClickListener 
 			// Cancel comes before finish, so the operation ends after being cancelled.
 			if (fileMan.pendingOperation != null) {
 	            fileMan.pendingOperation.cancel();
+	            fileMan.pendingOperation.finish();
 			}
-            fileMan.pendingOperation.finish();
         }
 }

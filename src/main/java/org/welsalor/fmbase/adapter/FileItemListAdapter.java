@@ -39,7 +39,7 @@ public class FileItemListAdapter extends BaseAdapter
 
 		items = new ArrayList();
 		handler = aHandler;
-		if (items != null)
+		if (list != null)
 			items.addAll(list);
 
 		if (clipboard.size() == getCount())
