@@ -545,7 +545,7 @@ public class FileBrowserActivity extends Activity {
 		View view = getLayoutInflater().inflate(Layouts.search_dialog, null);
 		new AlertDialogBuilder(this).setTitle(Strings.menu_search).setView(view)
 				.setPositiveButton(Strings.alert_dialog_ok, new SearchClickListener(this))
-				.setNegativeButton(Strings.alert_dialog_cancel, new EmptyClickListener2(this)).show();
+				.setNegativeButton(Strings.alert_dialog_cancel, new EmptyClickListener(this)).show();
 	}
 
 	private void showSortDialog() {
