@@ -13,7 +13,7 @@ class ClearHistoryClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
         HistoryTable.getInstance().clearAll();
-        // Routed through onBackAction2 so an open history list reloads and shows as empty.
-        this.activity.onBackAction2();
+        // Routed through onHistoryCleared so an open history list reloads and shows as empty.
+        this.activity.onHistoryCleared();
     }
 }

@@ -350,7 +350,7 @@ public class FileBrowserActivity extends Activity {
 	}
 
 	/** Lists again after a change made elsewhere (e.g. a cleared history). */
-	protected void onBackAction2() {
+	protected void onHistoryCleared() {
 		onRefreshAction();
 	}
 

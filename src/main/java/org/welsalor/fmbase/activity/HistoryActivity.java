@@ -62,10 +62,10 @@ public class HistoryActivity extends HistoryBrowseActivity {
     }
 	
 	@Override
-	protected void onBackAction2() {
-		// In history mode, back reloads the history list instead of doing the normal back action.
+	protected void onHistoryCleared() {
+		// In history mode, the history list is loaded again instead of the folder.
 		if (!isHistoryMode())
-			super.onBackAction2();
+			super.onHistoryCleared();
 		else
 			loadHistory(true);
 	}
