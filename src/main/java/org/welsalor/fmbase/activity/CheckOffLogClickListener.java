@@ -13,8 +13,8 @@ class CheckOffLogClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
         // Negative answer; state 2 marks the prompt as answered for the dismiss listener.
-        this.host.activity.selectionMode.confirmed = false;
-        this.host.activity.selectionMode.resume();
+        this.host.activity.pasteOperation.confirmed = false;
+        this.host.activity.pasteOperation.resume();
         this.host.activity.state = 2;
         // Copied onto the activity so the choice outlives the dialog; the log line repeats it.
         this.host.activity.checkboxChecked = this.host.activity.checkBox.isChecked();

@@ -13,8 +13,8 @@ class CheckOnClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
         // Positive answer; state 1 keeps the dismiss listener from cancelling.
-        this.host.activity.selectionMode.confirmed = true;
-        this.host.activity.selectionMode.resume();
+        this.host.activity.pasteOperation.confirmed = true;
+        this.host.activity.pasteOperation.resume();
         this.host.activity.state = 1;
         // The checkbox value is copied onto the activity so it outlives the dialog.
         this.host.activity.checkboxChecked = this.host.activity.checkBox.isChecked();

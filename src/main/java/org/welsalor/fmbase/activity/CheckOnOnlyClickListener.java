@@ -14,8 +14,8 @@ class CheckOnOnlyClickListener implements DialogInterface.OnClickListener {
 	 * cancelling.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-        this.host.activity.selectionMode.confirmed = true;
-        this.host.activity.selectionMode.resume();
+        this.host.activity.pasteOperation.confirmed = true;
+        this.host.activity.pasteOperation.resume();
         this.host.activity.state = 1;
     }
 }

@@ -12,8 +12,8 @@ class CheckOnSaveClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
         // Positive answer; the checkbox value is kept on the activity for use after the dialog
         // closes.
-        this.host.activity.selectionMode.confirmed = true;
-        this.host.activity.selectionMode.resume();
+        this.host.activity.pasteOperation.confirmed = true;
+        this.host.activity.pasteOperation.resume();
         this.host.activity.state = 1;
         this.host.activity.checkboxChecked = this.host.activity.checkBox.isChecked();
     }

@@ -15,7 +15,7 @@ import org.welsalor.fmbase.ViewIds;
 
 /**
  * Shows the prompts of the browser's file operation on the UI thread. A message carries the name
- * that exists already; the buttons answer the activity's selectionMode: overwrite, skip or cancel,
+ * that exists already; the buttons answer the activity's pasteOperation: overwrite, skip or cancel,
  * with "apply to all".
  */
 class DialogHost extends Handler {

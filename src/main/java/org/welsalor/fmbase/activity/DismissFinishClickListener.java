@@ -11,7 +11,7 @@ class DismissFinishClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
         // The button cancels the operation, then dismisses the activity's dialog.
-        this.host.activity.selectionMode.cancel();
+        this.host.activity.pasteOperation.cancel();
         this.host.activity.dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ class DismissFinishListener implements DialogInterface.OnDismissListener {
 
 	public void onDismiss(DialogInterface dialog) {
         // Any dismissal cancels the operation and closes the activity's dialog too.
-        this.host.activity.selectionMode.cancel();
+        this.host.activity.pasteOperation.cancel();
         this.host.activity.dialog.dismiss();
     }
 }

@@ -119,7 +119,7 @@ public class FileBrowserActivity extends Activity {
 	 * (1 yes, 2 no, 3 cancel), the "apply to all" checkbox and its value, and the dialog to close.
 	 */
 	final DialogHost dialogHost = new DialogHost(this);
-	PasteOperation selectionMode;
+	PasteOperation pasteOperation;
 	int state;
 	CheckBox checkBox;
 	boolean checkboxChecked;
@@ -615,7 +615,7 @@ public class FileBrowserActivity extends Activity {
 	private void paste() {
 		PasteOperation operation = new PasteOperation(this);
 		pendingOperation = operation;
-		selectionMode = operation;
+		pasteOperation = operation;
 		pendingFlag = clipboard.getMode();
 		currentPath = currentDir.getPath();
 		progressDialog = new ProgressDialog(this);

@@ -13,10 +13,10 @@ class ModeOffClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-        this.host.activity.selectionMode.approved = false;
-        this.host.activity.selectionMode.declined = true;
-        this.host.activity.selectionMode.deferred = false;
-        this.host.activity.selectionMode.resume();
+        this.host.activity.pasteOperation.approved = false;
+        this.host.activity.pasteOperation.declined = true;
+        this.host.activity.pasteOperation.deferred = false;
+        this.host.activity.pasteOperation.resume();
         // State 2 counts as answered, so a state-reset dismiss listener skips its cancel.
         this.host.activity.state = 2;
     }

@@ -11,10 +11,10 @@ class ModeOnClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
         // Positive answer; approved is the only one of the three flags left set.
-        this.host.activity.selectionMode.approved = true;
-        this.host.activity.selectionMode.declined = false;
-        this.host.activity.selectionMode.deferred = false;
-        this.host.activity.selectionMode.resume();
+        this.host.activity.pasteOperation.approved = true;
+        this.host.activity.pasteOperation.declined = false;
+        this.host.activity.pasteOperation.deferred = false;
+        this.host.activity.pasteOperation.resume();
         // State 1 counts as answered, so dismissal only resets state.
         this.host.activity.state = 1;
     }

@@ -16,7 +16,7 @@ import org.welsalor.fmbase.util.DebugLog;
  * Pastes the clipboard's files into a folder: flag 2 (cut) moves them, any other flag copies them.
  * Where a name exists it asks through the DialogHost and waits: confirmed overwrites, else the
  * file is skipped, and a checked "apply to all" keeps the answer for the rest. It is the
- * browser's pendingOperation and the selectionMode its prompts answer.
+ * browser's pendingOperation and the pasteOperation its prompts answer.
  */
 class PasteOperation implements BaseFileTask.OperationListener, Runnable {
 	final FileBrowserActivity fileMan;

@@ -10,9 +10,9 @@ class ReleaseClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-        // selectionMode may be null here; the activity's dialog is dismissed in either case.
-        if (this.host.activity.selectionMode != null) {
-            this.host.activity.selectionMode.cancel();
+        // pasteOperation may be null here; the activity's dialog is dismissed in either case.
+        if (this.host.activity.pasteOperation != null) {
+            this.host.activity.pasteOperation.cancel();
         }
         this.host.activity.dialog.dismiss();
     }

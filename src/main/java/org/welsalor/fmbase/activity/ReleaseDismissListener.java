@@ -10,9 +10,9 @@ class ReleaseDismissListener implements DialogInterface.OnDismissListener {
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-        // selectionMode may be null here; the activity's dialog is dismissed in either case.
-        if (this.host.activity.selectionMode != null) {
-            this.host.activity.selectionMode.cancel();
+        // pasteOperation may be null here; the activity's dialog is dismissed in either case.
+        if (this.host.activity.pasteOperation != null) {
+            this.host.activity.pasteOperation.cancel();
         }
         this.host.activity.dialog.dismiss();
     }

@@ -10,7 +10,7 @@ class RunCancelClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-        this.host.activity.selectionMode.cancel();
+        this.host.activity.pasteOperation.cancel();
         // State 3 marks an explicit cancel, so dismissal will not cancel again.
         this.host.activity.state = 3;
     }

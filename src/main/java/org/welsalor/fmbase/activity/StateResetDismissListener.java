@@ -12,7 +12,7 @@ class StateResetDismissListener implements DialogInterface.OnDismissListener {
 	public void onDismiss(DialogInterface dialog) {
         // dismissed without any button having set a state: cancel the operation
         if (this.host.activity.state != 1 && this.host.activity.state != 2 && this.host.activity.state != 3) {
-            this.host.activity.selectionMode.cancel();
+            this.host.activity.pasteOperation.cancel();
             this.host.activity.dialog.dismiss();
         }
         // Reset to 0 on every dismissal, so the next prompt starts unanswered; only buttons set
