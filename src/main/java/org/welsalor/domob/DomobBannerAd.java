@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import cn.domob.android.ads.j;
-import cn.domob.android.ads.m;
-import cn.domob.android.ads.n;
+import cn.domob.android.ads.DomobAdEventListener;
+import cn.domob.android.ads.DomobAdManager.ErrorCode;
+import cn.domob.android.ads.DomobAdView;
 
 import org.welsalor.base.AdsStrategy;
 
@@ -15,7 +15,7 @@ import org.welsalor.base.AdsStrategy;
  * Banner strategy that is also the listener for the views it creates. createView registers this
  * instance on every view, so callbacks from any of them land here.
  */
-public class DomobBannerAd implements AdsStrategy, j {
+public class DomobBannerAd implements AdsStrategy, DomobAdEventListener {
 	private String adSlotId;
 	private boolean adAvailable = true;
 	public DomobBannerAd(String adSlotId){
@@ -41,7 +41,7 @@ public class DomobBannerAd implements AdsStrategy, j {
 	public View createView(Activity activity) {
 		// A new view is built on every call, using the slot id from the constructor and a fixed
 		// 320x50 size string.
-		n ad = new n(activity, adSlotId, "320x50");
+		DomobAdView ad = new DomobAdView(activity, adSlotId, "320x50");
 		ad.setAdEventListener(this);
 		return ad;
 	}
@@ -58,25 +58,25 @@ public class DomobBannerAd implements AdsStrategy, j {
 	public void setActivityVisible(Activity activity, boolean visible) {
 	}
 	@Override
-	public void a(n adView, m errorCode) {
-		// Once this overload runs, adAvailable stays false for the life of the instance. Nothing
+	public void onDomobAdFailed(DomobAdView adView, ErrorCode errorCode) {
+		// Once a load has failed, adAvailable stays false for the life of the instance. Nothing
 		// here sets it back.
 		adAvailable = false;
 	}
 	@Override
-	public void a(n adView) {
+	public void onDomobAdReturned(DomobAdView adView) {
 	}
 	@Override
-	public void b(n adView) {
+	public void onDomobAdOverlayPresented(DomobAdView adView) {
 	}
 	@Override
-	public void c(n adView) {
+	public void onDomobAdOverlayDismissed(DomobAdView adView) {
 	}
 	@Override
-	public void d(n adView) {
+	public void onDomobAdClicked(DomobAdView adView) {
 	}
 	@Override
-	public void e(n adView) {
+	public void onDomobLeaveApplication(DomobAdView adView) {
 	}
 
 }
