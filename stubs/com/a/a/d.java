@@ -1,5 +1,5 @@
-// Stand-in for an unnamed outside SDK (obfuscated name d) that the home screen calls when it
-// starts, written for this project: it does nothing.
+// Stand-in for an unnamed outside SDK that the home screen calls when it starts, written for this
+// project: it does nothing.
 package com.a.a;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package org.welsalor.fb.cmd;
 
+import org.welsalor.fb.R;
 import org.welsalor.fmbase.command.AppHelper;
 import org.welsalor.fmbase.command.FileEntry;
 
@@ -18,12 +19,12 @@ public class ItemCommand extends AppHelper {
 
     @Override
     public int getIconId( ) {
-        return 2130837668;
+        return R.drawable.select_mode;
     }
 
     @Override
     public int getLayoutId( ) {
-        return 2131493535;
+        return R.id.select_mode;
     }
 
     @Override
