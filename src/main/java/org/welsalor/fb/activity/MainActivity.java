@@ -57,7 +57,7 @@ public class MainActivity extends DelegateActivity {
    * Bookmarks the external storage path plus "/" plus folder if it exists. For example, "Music"
    * becomes "<storage>/Music". Returns whether a bookmark was added.
    */
-  private boolean scanFolderIfExists(String folder) {
+  private boolean bookmarkFolderIfExists(String folder) {
     boolean ret = false;
     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + folder;
     if (new File(path).exists()) {
@@ -123,18 +123,18 @@ public class MainActivity extends DelegateActivity {
     // Runs only when the launch count is 1. The operator |= does not short-circuit, so every
     // folder is checked and each existing one is bookmarked, not just the first.
     if (Preferences.getInstance().getLaunchCount() == 1) {
-      needRefresh |= scanFolderIfExists("Document");
-      needRefresh |= scanFolderIfExists("Documents");
-      needRefresh |= scanFolderIfExists("Download");
-      needRefresh |= scanFolderIfExists("Downloads");
-      needRefresh |= scanFolderIfExists("Movie");
-      needRefresh |= scanFolderIfExists("Movies");
-      needRefresh |= scanFolderIfExists("Image");
-      needRefresh |= scanFolderIfExists("Images");
-      needRefresh |= scanFolderIfExists("Music");
-      needRefresh |= scanFolderIfExists("Musics");
+      needRefresh |= bookmarkFolderIfExists("Document");
+      needRefresh |= bookmarkFolderIfExists("Documents");
+      needRefresh |= bookmarkFolderIfExists("Download");
+      needRefresh |= bookmarkFolderIfExists("Downloads");
+      needRefresh |= bookmarkFolderIfExists("Movie");
+      needRefresh |= bookmarkFolderIfExists("Movies");
+      needRefresh |= bookmarkFolderIfExists("Image");
+      needRefresh |= bookmarkFolderIfExists("Images");
+      needRefresh |= bookmarkFolderIfExists("Music");
+      needRefresh |= bookmarkFolderIfExists("Musics");
       // If none of the folders existed, Document and Downloads are created and bookmarked. If
-      // mkdir fails, the scan finds nothing and no bookmark is added.
+      // mkdir fails, the folder is still missing and no bookmark is added.
       if (!needRefresh) {
         String docPath = Environment.getExternalStorageDirectory().getAbsolutePath()
             + "/Document";
@@ -142,8 +142,8 @@ public class MainActivity extends DelegateActivity {
             + "/Downloads";
         new File(docPath).mkdir();
         new File(downloadPath).mkdir();
-        scanFolderIfExists("Document");
-        scanFolderIfExists("Downloads");
+        bookmarkFolderIfExists("Document");
+        bookmarkFolderIfExists("Downloads");
       }
     }
 
