@@ -67,9 +67,9 @@ public class StorageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// The position doubles as the row ID, because rows have no other identity.
-		return id;
+		return position;
 	}
 
 	@Override
