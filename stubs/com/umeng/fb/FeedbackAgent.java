@@ -15,7 +15,7 @@ public class FeedbackAgent {
     /**
      * Would open the feedback conversation.
      */
-    public void f() {
+    public void startFeedbackActivity() {
         Toast.makeText(context, "Feedback", Toast.LENGTH_SHORT).show();
     }
 }

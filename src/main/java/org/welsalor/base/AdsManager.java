@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public abstract class AdsManager {
 
 
     private void loadAdsKeys(Context context) {
-        String key = a_2.a(context, "ads_key");
+        String key = MobclickAgent.getConfigParams(context, "ads_key");
         if (isLogEnabled()) {
             Log.d("ADS", "Recive ads key:" + key);
         }
@@ -95,7 +95,7 @@ public abstract class AdsManager {
     }
 
     private void loadAdsFlag(Context context) {
-        adsFlag = a_2.a(context, "ads_flag");
+        adsFlag = MobclickAgent.getConfigParams(context, "ads_flag");
         if (isLogEnabled()) {
             Log.d("ADS", "Recive ads flag:" + adsFlag);
         }
@@ -106,7 +106,7 @@ public abstract class AdsManager {
     }
 
     private void loadAdsInterval(Context context) {
-        String interval = a_2.a(context, "ads_interval");
+        String interval = MobclickAgent.getConfigParams(context, "ads_interval");
         if (isLogEnabled()) {
             Log.d("ADS", "Recive ads interval:" + interval);
         }

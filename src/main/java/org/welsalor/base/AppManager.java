@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.meizu.mstore.license.LicenseResult;
 import com.meizu.mstore.license.a;
 import com.meizu.mstore.license.d;
-import com.umeng.b.b;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -167,7 +167,7 @@ public abstract class AppManager {
 
 	public void onActivityDestroy(Activity activity, boolean onFinish) {
 		if (isStatsEnabled()) {
-			com.umeng.a.a_2.b(activity);
+			com.umeng.analytics.MobclickAgent.onPause(activity);
 		}
 		AdsManager.getInstance().onOrientationChanged(activity, onFinish);
 		if (onFinish && Preferences.getInstance().isRecentLaunch()) {
@@ -191,15 +191,15 @@ public abstract class AppManager {
 
 	public void onSessionEnd(Activity activity) {
 		if (isStatsEnabled()) {
-			com.umeng.a.a_2.c(activity);
-			com.umeng.a.a_2.d(activity);
+			com.umeng.analytics.MobclickAgent.onError(activity);
+			com.umeng.analytics.MobclickAgent.updateOnlineConfig(activity);
 			if (!isUpdateDisabled()) {
-				b.a(true);
-				b.a(activity.getParent() != null ? activity.getParent()
+				UmengUpdateAgent.a(true);
+				UmengUpdateAgent.update(activity.getParent() != null ? activity.getParent()
 						: activity);
 			}
 			// 用户反馈功能初始化
-			new com.umeng.fb.c_2(activity).c();
+			new com.umeng.fb.FeedbackSync(activity).sync();
 
 		}
 
@@ -631,7 +631,7 @@ public abstract class AppManager {
 
 	public void onActivityPause(Activity activity, boolean flag) {
 		if (isStatsEnabled()) {
-			com.umeng.a.a_2.a(activity);
+			com.umeng.analytics.MobclickAgent.onResume(activity);
 		}
 	}
 

@@ -1,16 +1,16 @@
-// Stand-in for the Umeng update agent (obfuscated name b), written for this project: there is no
-// update server, so every check reports status 3 (time out) to the listener set with a(d).
-package com.umeng.b;
+// Stand-in for the Umeng update agent, written for this project: there is no update server, so
+// every check reports status 3 (time out) to the listener set with setUpdateListener.
+package com.umeng.update;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class b {
-    private static d updateListener;
-    private static a dialogListener;
+public final class UmengUpdateAgent {
+    private static UmengUpdateListener updateListener;
+    private static UmengDialogButtonListener dialogListener;
 
-    private b() {
+    private UmengUpdateAgent() {
     }
 
     /**
@@ -26,11 +26,11 @@ public final class b {
     public static void b(boolean flag) {
     }
 
-    public static void a(d listener) {
+    public static void setUpdateListener(UmengUpdateListener listener) {
         updateListener = listener;
     }
 
-    public static void a(a listener) {
+    public static void setDialogListener(UmengDialogButtonListener listener) {
         dialogListener = listener;
     }
 
@@ -38,13 +38,13 @@ public final class b {
      * Starts a check. The result is posted to the main thread, so listeners set right after this
      * call still receive it.
      */
-    public static void a(Context context) {
+    public static void update(Context context) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                d listener = updateListener;
+                UmengUpdateListener listener = updateListener;
                 if (listener != null) {
-                    listener.a(3, null);
+                    listener.onUpdateReturned(3, null);
                 }
             }
         });
@@ -53,6 +53,6 @@ public final class b {
     /**
      * Would show the update dialog for a found update; none is ever found.
      */
-    public static void a(Context context, e info) {
+    public static void showUpdateDialog(Context context, UpdateResponse info) {
     }
 }
