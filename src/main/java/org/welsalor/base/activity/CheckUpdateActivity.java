@@ -23,10 +23,10 @@ public class CheckUpdateActivity extends DelegateActivity {
 		AppManager.getInstance().bindClick(this, R.id.ok,
 				new CloseClickListener(this));
 
-		com.umeng.b.b.a(false);
-		com.umeng.b.b.a(this);
-		com.umeng.b.b.b(false);
-		com.umeng.b.b.a(new UpdateCheckListener(this));
-		com.umeng.b.b.a(new UpdateDismissListener(this));
+		com.umeng.update.UmengUpdateAgent.a(false);
+		com.umeng.update.UmengUpdateAgent.update(this);
+		com.umeng.update.UmengUpdateAgent.b(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
+		com.umeng.update.UmengUpdateAgent.setDialogListener(new UpdateDismissListener(this));
 	}
 }

@@ -13,7 +13,7 @@ class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FeedbackAgent fa = new FeedbackAgent(owner.getActivity());
-        fa.f();
+        fa.startFeedbackActivity();
     }
 
     final FeedbackPanel owner;

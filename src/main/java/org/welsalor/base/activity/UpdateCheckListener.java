@@ -6,7 +6,7 @@ import org.welsalor.base.R;
 import org.welsalor.base.util.Logger;
 
 // Receives the result of the update check
-class UpdateCheckListener implements com.umeng.b.d {
+class UpdateCheckListener implements com.umeng.update.UmengUpdateListener {
 	final CheckUpdateActivity activity;
 
 	UpdateCheckListener(CheckUpdateActivity activity) {
@@ -14,7 +14,7 @@ class UpdateCheckListener implements com.umeng.b.d {
 	}
 
 	@Override
-	public void a(int updatetype, com.umeng.b.e updateInfo) {
+	public void onUpdateReturned(int updatetype, com.umeng.update.UpdateResponse updateInfo) {
 		// Shown for any result, including codes the switch does not handle.
 		activity.findViewById(R.id.ok).setVisibility(View.VISIBLE);
 		Logger.debugObject(this, "Check update " + updatetype);
@@ -22,7 +22,7 @@ class UpdateCheckListener implements com.umeng.b.d {
 			// Codes outside 0-3 leave the message text unchanged.
 			switch (updatetype) {
 			case 0: // has update
-				com.umeng.b.b.a(activity, updateInfo);
+				com.umeng.update.UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
 				activity.messageView.setText(R.string.has_new_version);
 				break;
 			case 1: // has no update

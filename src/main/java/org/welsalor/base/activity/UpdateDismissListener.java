@@ -1,6 +1,6 @@
 package org.welsalor.base.activity;
 
-class UpdateDismissListener implements com.umeng.b.a {
+class UpdateDismissListener implements com.umeng.update.UmengDialogButtonListener {
 	final CheckUpdateActivity activity;
 
 	UpdateDismissListener(CheckUpdateActivity activity) {
@@ -8,7 +8,7 @@ class UpdateDismissListener implements com.umeng.b.a {
 	}
 
 	@Override
-	public void a(int arg) {
+	public void onClick(int arg) {
 		// Ends the screen whatever arg is.
 		activity.finish();
 
