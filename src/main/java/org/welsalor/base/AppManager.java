@@ -143,7 +143,7 @@ public abstract class AppManager {
 		return null;
 	}
 
-	public void onActivityLeave(Activity activity, boolean onFinishCalled) {
+	public void onActivityRestart(Activity activity, boolean onFinishCalled) {
 		if (Preferences.getInstance().isSecondaryFlag()) {
 			if (onFinishCalled) {
 				Preferences.getInstance().setSecondaryFlag(false);
@@ -189,7 +189,7 @@ public abstract class AppManager {
 		onLicenseStop(activity, onFinish);
 	}
 
-	public void onSessionEnd(Activity activity) {
+	public void startUmengServices(Activity activity) {
 		if (isStatsEnabled()) {
 			com.umeng.analytics.MobclickAgent.onError(activity);
 			com.umeng.analytics.MobclickAgent.updateOnlineConfig(activity);
@@ -596,7 +596,7 @@ public abstract class AppManager {
 	public void onLicenseStart(Activity activity, boolean onCreate) {
 		if (onCreate) {
 			Preferences.getInstance().incrementLaunchCount();
-			onSessionEnd(activity);
+			startUmengServices(activity);
 			if (this.requiresLicense() && this.needsPurchase()) {
 				activity.startService(new Intent(activity, LogcatService.class));
 			}
@@ -629,7 +629,7 @@ public abstract class AppManager {
 		AdsManager.getInstance().switchAdsStrategy(activity, onCreate);
 	}
 
-	public void onActivityPause(Activity activity, boolean flag) {
+	public void onActivityResume(Activity activity, boolean flag) {
 		if (isStatsEnabled()) {
 			com.umeng.analytics.MobclickAgent.onResume(activity);
 		}
@@ -658,7 +658,7 @@ public abstract class AppManager {
 	public void onActivityAttached(Activity activity, boolean create) {
 	}
 
-	public void onActivityStart(Activity activity, boolean listMode) {
+	public void onActivityPause(Activity activity, boolean listMode) {
 	}
 
 	public boolean isScreenMonitorEnabled(Context context) {
