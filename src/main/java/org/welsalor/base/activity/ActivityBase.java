@@ -223,12 +223,12 @@ public class ActivityBase extends ActivityDialogHelper {
 
     /** Hosts call this from onPause. */
     public void onStart() {
-        AppManager.getInstance().onActivityStart(activity, isListEnabled());
+        AppManager.getInstance().onActivityPause(activity, isListEnabled());
     }
 
     /** Hosts call this from onResume. */
     public void onPause() {
-        AppManager.getInstance().onActivityPause(activity, isListEnabled());
+        AppManager.getInstance().onActivityResume(activity, isListEnabled());
     }
 
     public void onStop() {
@@ -248,7 +248,7 @@ public class ActivityBase extends ActivityDialogHelper {
      */
     public void onLeaveScreen() {
         if (hideAds() == false) {
-            AppManager.getInstance().onActivityLeave(activity, isListEnabled());
+            AppManager.getInstance().onActivityRestart(activity, isListEnabled());
         }
     }
 
