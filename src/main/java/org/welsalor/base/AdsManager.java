@@ -169,9 +169,9 @@ public abstract class AdsManager {
         }
     }
 
-    public void refreshAds(Activity activity, boolean visible) {
-        adsStrategy.setActivityVisible(activity, visible);
-        offerStrategy.setOfferActive(activity, visible);
+    public void afterActivityDestroy(Activity activity, boolean mainScreen) {
+        adsStrategy.afterActivityDestroy(activity, mainScreen);
+        offerStrategy.afterActivityDestroy(activity, mainScreen);
     }
 
     protected abstract OfferStrategy createOfferStrategy();
@@ -309,11 +309,11 @@ public abstract class AdsManager {
      * Each call advances the round-robin to a new strategy and initializes it with the application
      * context.
      */
-    public void switchAdsStrategy(Activity activity, boolean visible) {
+    public void switchAdsStrategy(Activity activity, boolean mainScreen) {
         adsStrategy = selectAdsStrategy();
         adsStrategy.init(activity.getApplicationContext());
-        adsStrategy.setActivityActive(activity, visible);
-        offerStrategy.setOfferHidden(activity, visible);
+        adsStrategy.onActivityCreate(activity, mainScreen);
+        offerStrategy.onActivityCreate(activity, mainScreen);
     }
 
     /**
@@ -340,12 +340,12 @@ public abstract class AdsManager {
         }
     }
 
-    public void onOrientationChanged(Activity activity, boolean isHide) {
+    public void onActivityDestroy(Activity activity, boolean mainScreen) {
         if (adsStrategy != null) {
-            adsStrategy.setActivityHidden(activity, isHide);
+            adsStrategy.onActivityDestroy(activity, mainScreen);
         }
         if (offerStrategy != null) {
-            offerStrategy.setOfferVisible(activity, isHide);
+            offerStrategy.onActivityDestroy(activity, mainScreen);
         }
     }
 

@@ -16,15 +16,15 @@ public interface AdsStrategy {
 
     View createView(Activity activity);
 
-    void setActivityActive(Activity activity, boolean visible);
+    void onActivityCreate(Activity activity, boolean mainScreen);
 
     int getHeight();
 
     int getWidth();
 
-    void setActivityHidden(Activity activity, boolean isHide);
+    void onActivityDestroy(Activity activity, boolean mainScreen);
 
     void onViewAttached(View view);
 
-    void setActivityVisible(Activity activity, boolean visible);
+    void afterActivityDestroy(Activity activity, boolean mainScreen);
 }

@@ -169,7 +169,7 @@ public abstract class AppManager {
 		if (isStatsEnabled()) {
 			com.umeng.analytics.MobclickAgent.onPause(activity);
 		}
-		AdsManager.getInstance().onOrientationChanged(activity, onFinish);
+		AdsManager.getInstance().onActivityDestroy(activity, onFinish);
 		if (onFinish && Preferences.getInstance().isRecentLaunch()) {
 			this.getInstance().showLongToast(R.string.left_days_passed);
 			activity.finish();
@@ -644,7 +644,7 @@ public abstract class AppManager {
 			activity.unregisterReceiver(screenReceiver);
 			startBackupService(activity);
 		}
-		AdsManager.getInstance().refreshAds(activity, onDestroy);
+		AdsManager.getInstance().afterActivityDestroy(activity, onDestroy);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class NullAdsStrategy implements AdsStrategy {
     }
 
     @Override
-    public void setActivityActive(Activity activity, boolean visible) {
+    public void onActivityCreate(Activity activity, boolean mainScreen) {
 
     }
 
@@ -39,7 +39,7 @@ public class NullAdsStrategy implements AdsStrategy {
     }
 
     @Override
-    public void setActivityHidden(Activity activity, boolean isHide) {
+    public void onActivityDestroy(Activity activity, boolean mainScreen) {
 
     }
 
@@ -48,6 +48,6 @@ public class NullAdsStrategy implements AdsStrategy {
     }
 
     @Override
-    public void setActivityVisible(Activity activity, boolean show) {
+    public void afterActivityDestroy(Activity activity, boolean mainScreen) {
     }
 }

@@ -35,7 +35,7 @@ public class NullOfferStrategy implements OfferStrategy {
     }
 
     @Override
-    public void setOfferVisible(Activity activity, boolean visible) {
+    public void onActivityDestroy(Activity activity, boolean mainScreen) {
     }
 
     @Override
@@ -44,11 +44,11 @@ public class NullOfferStrategy implements OfferStrategy {
     }
 
     @Override
-    public void setOfferHidden(Activity activity, boolean isHide) {
+    public void onActivityCreate(Activity activity, boolean mainScreen) {
     }
 
     @Override
-    public void setOfferActive(Activity activity, boolean visible) {
+    public void afterActivityDestroy(Activity activity, boolean mainScreen) {
     }
 
 }

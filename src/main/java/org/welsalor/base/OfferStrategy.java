@@ -21,11 +21,11 @@ public interface OfferStrategy {
 
     int getPoints(Activity activity);
 
-    void setOfferVisible(Activity activity, boolean isShow);
+    void onActivityDestroy(Activity activity, boolean mainScreen);
 
-    void setOfferHidden(Activity activity, boolean isHide);
+    void onActivityCreate(Activity activity, boolean mainScreen);
 
-    void setOfferActive(Activity activity, boolean visible);
+    void afterActivityDestroy(Activity activity, boolean mainScreen);
 
     boolean isAvailable();
 }
