@@ -49,13 +49,13 @@ public class DomobBannerAd implements AdsStrategy, j {
 	public void onViewAttached(View v) {
 	}
 	@Override
-	public void setActivityActive(Activity activity, boolean active) {
+	public void onActivityCreate(Activity activity, boolean active) {
 	}
 	@Override
-	public void setActivityHidden(Activity activity, boolean hidden) {
+	public void onActivityDestroy(Activity activity, boolean hidden) {
 	}
 	@Override
-	public void setActivityVisible(Activity activity, boolean visible) {
+	public void afterActivityDestroy(Activity activity, boolean visible) {
 	}
 	@Override
 	public void a(n adView, m errorCode) {

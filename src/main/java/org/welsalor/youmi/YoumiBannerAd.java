@@ -58,15 +58,15 @@ public class YoumiBannerAd implements AdsStrategy {
 	}
 
 	@Override
-	public void setActivityActive(Activity activity, boolean active) {
+	public void onActivityCreate(Activity activity, boolean active) {
 	}
 
 	@Override
-	public void setActivityHidden(Activity activity, boolean hidden) {
+	public void onActivityDestroy(Activity activity, boolean hidden) {
 	}
 
 	@Override
-	public void setActivityVisible(Activity activity, boolean visible) {
+	public void afterActivityDestroy(Activity activity, boolean visible) {
 	}
 
 }

@@ -38,21 +38,21 @@ public class YoumiPointsWall implements OfferStrategy {
 	}
 
 	@Override
-	public void setOfferActive(Activity activity, boolean active) {
+	public void afterActivityDestroy(Activity activity, boolean active) {
 		if (active) {
 			OffersManager.getInstance(activity).onAppExit();
 		}
 	}
 
 	@Override
-	public void setOfferHidden(Activity activity, boolean hidden) {
+	public void onActivityCreate(Activity activity, boolean hidden) {
 		if (hidden) {
 			OffersManager.getInstance(activity).onAppLaunch();
 		}
 	}
 
 	@Override
-	public void setOfferVisible(Activity activity, boolean visible) {
+	public void onActivityDestroy(Activity activity, boolean visible) {
 	}
 
 	@Override
