@@ -144,13 +144,13 @@ public abstract class AppManager {
 	}
 
 	public void onActivityRestart(Activity activity, boolean onFinishCalled) {
-		if (Preferences.getInstance().isSecondaryFlag()) {
+		if (Preferences.getInstance().isLoginCancelled()) {
 			if (onFinishCalled) {
-				Preferences.getInstance().setSecondaryFlag(false);
+				Preferences.getInstance().setLoginCancelled(false);
 			}
 			activity.finish();
 			if (!(isAppInForeground(activity))) {
-				Preferences.getInstance().setSecondaryFlag(false);
+				Preferences.getInstance().setLoginCancelled(false);
 			}
 
 		} else {
@@ -220,7 +220,7 @@ public abstract class AppManager {
 				if (Preferences.getInstance().isOffersFlag()) {
 					Preferences.getInstance().setOffersFlag(false);
 				} else {
-					Preferences.getInstance().setPendingAction(false);
+					Preferences.getInstance().setLoggedIn(false);
 				}
 			}
 		}
@@ -640,7 +640,7 @@ public abstract class AppManager {
 			if (this.licenseService != null) {
 				activity.unbindService(licenseConnection);
 			}
-			Preferences.getInstance().setPendingAction(false);
+			Preferences.getInstance().setLoggedIn(false);
 			activity.unregisterReceiver(screenReceiver);
 			startBackupService(activity);
 		}
@@ -671,7 +671,7 @@ public abstract class AppManager {
 
 	public void checkLoginActivity(Context context) {
 		if (Preferences.getInstance().isPrivacyLocked()
-				&& !Preferences.getInstance().isPendingAction()) {
+				&& !Preferences.getInstance().isLoggedIn()) {
 			Intent i = new Intent(context, this.getLoginActivity());
 			i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(i);

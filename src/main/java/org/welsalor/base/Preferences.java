@@ -35,8 +35,8 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 	private boolean firstLaunchPending;
 	private boolean sessionFlag;
 	private WeakReference mediaPlayerRef;
-	private boolean pendingAction;
-	private boolean secondaryFlag;
+	private boolean loggedIn;
+	private boolean loginCancelled;
 	protected SharedPreferences prefs;
 	private String password;
 	private String securityQuestion;
@@ -341,12 +341,12 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		return context;
 	}
 
-	public void setPendingAction(boolean pendingAction) {
-		this.pendingAction = pendingAction;
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
 	}
 
-	public void setSecondaryFlag(boolean secondaryFlag) {
-		this.secondaryFlag = secondaryFlag;
+	public void setLoginCancelled(boolean loginCancelled) {
+		this.loginCancelled = loginCancelled;
 	}
 
 	public void setCheckForBackup(boolean checkForBackup) {
@@ -418,12 +418,12 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		}
 	}
 
-	public boolean isPendingAction() {
-		return pendingAction;
+	public boolean isLoggedIn() {
+		return loggedIn;
 	}
 
-	public boolean isSecondaryFlag() {
-		return secondaryFlag;
+	public boolean isLoginCancelled() {
+		return loginCancelled;
 	}
 
 	public int getLaunchCount() {

@@ -23,7 +23,7 @@ class ScreenReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
             if (owner.isScreenMonitorEnabled(context)) {
                 if (!Preferences.getInstance().isWeakPrivacy()) {
-                    Preferences.getInstance().setPendingAction(false);
+                    Preferences.getInstance().setLoggedIn(false);
                 }
             }
         }
