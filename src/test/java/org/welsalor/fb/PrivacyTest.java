@@ -108,11 +108,11 @@ public class PrivacyTest {
         field.setText("ab34");
         Ui.click(login, "Log in");
         assertFalse(login.isFinishing());
-        assertFalse(Preferences.getInstance().isPendingAction());
+        assertFalse(Preferences.getInstance().isLoggedIn());
 
         field.setText("Ab34");
         assertTrue(login.isFinishing());
-        assertTrue(Preferences.getInstance().isPendingAction());
+        assertTrue(Preferences.getInstance().isLoggedIn());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class PrivacyTest {
         assertTrue(login.isFinishing());
         home.restart();
         assertTrue(home.get().isFinishing());
-        assertFalse(Preferences.getInstance().isPendingAction());
+        assertFalse(Preferences.getInstance().isLoggedIn());
     }
 
     @Test

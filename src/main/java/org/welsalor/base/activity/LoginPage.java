@@ -20,7 +20,7 @@ public class LoginPage extends FormPage {
 
 	@Override
 	protected void cancelOrConfirm() {
-		Preferences.getInstance().setSecondaryFlag(true);
+		Preferences.getInstance().setLoginCancelled(true);
 		super.cancelOrConfirm();
 	}
 	
@@ -60,13 +60,13 @@ public class LoginPage extends FormPage {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (Preferences.getInstance().isPendingAction())
+		if (Preferences.getInstance().isLoggedIn())
 			finishActivity();
 	}
 
 	@Override
 	public void onBackPressed() {
-		Preferences.getInstance().setSecondaryFlag(true);
+		Preferences.getInstance().setLoginCancelled(true);
 		finishActivity();
 	}
 
@@ -85,7 +85,7 @@ public class LoginPage extends FormPage {
 
     @Override
     protected void persist() {
-		Preferences.getInstance().setPendingAction(true);
+		Preferences.getInstance().setLoggedIn(true);
 		Preferences.getInstance().setWeakPrivacy(privacyCheck.getValue());
     }
 

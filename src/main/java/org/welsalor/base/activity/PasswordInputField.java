@@ -17,7 +17,7 @@ class PasswordInputField extends EditTextItem {
     protected void onTextChanged(CharSequence cs) {
         if(Preferences.getInstance().getPassword()
         .equals(String.valueOf(cs))) {
-            Preferences.getInstance().setPendingAction(true);
+            Preferences.getInstance().setLoggedIn(true);
 			Preferences.getInstance().setWeakPrivacy(owner.privacyCheck.getValue());
             owner.finishActivity();
         }
