@@ -238,8 +238,8 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		return "en".equalsIgnoreCase(Locale.getDefault().getLanguage());
 	}
 
-	public boolean readBool(String order) {
-		return prefs.getBoolean(order, false);
+	public boolean readBool(String key) {
+		return prefs.getBoolean(key, false);
 	}
 
 	public int getInt(String key, int value) {
@@ -287,8 +287,8 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		return (this.privacyEnabled) && (this.password != null);
 	}
 
-	public boolean getBool(String order, boolean defaultValue) {
-		return prefs.getBoolean(order, defaultValue);
+	public boolean getBool(String key, boolean defaultValue) {
+		return prefs.getBoolean(key, defaultValue);
 	}
 
 	public String getString(String key, String defaultValue) {
