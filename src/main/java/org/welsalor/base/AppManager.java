@@ -312,16 +312,16 @@ public abstract class AppManager {
 	}
 
 	public void showTextInput(final Activity activity, int titleId,
-			String default1, TextCallback textCallback) {
+			String defaultText, TextCallback textCallback) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 
-		final View quit = layoutInflater.inflate(R.layout.single_text_input,
+		final View input = layoutInflater.inflate(R.layout.single_text_input,
 				null);
 
-		EditText editText = (EditText) quit.findViewById(R.id.textInput);
-		editText.setText(default1);
+		EditText editText = (EditText) input.findViewById(R.id.textInput);
+		editText.setText(defaultText);
 		AlertDialog2 dialog = new AlertDialogBuilder(activity).title(titleId)
-				.view(quit).positive(R.string.ok, new TextInputListener(this, editText, textCallback))
+				.view(input).positive(R.string.ok, new TextInputListener(this, editText, textCallback))
 				.negative(R.string.cancel, new EmptyClickListener(this)).build();
 		dialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
@@ -436,7 +436,7 @@ public abstract class AppManager {
 
 	public boolean isIntentResolvable(Intent intent) {
 		return this.context.getPackageManager()
-				.queryIntentActivities(intent, 64 * 1024).size() > 0;
+				.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	}
 
 	public boolean hasEnoughPoints(Activity activity, int neededPoint) {
