@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public abstract class AdsManager {
 
 
     private void loadAdsKeys(Context context) {
-        String key = a_2.a(context, "ads_key");
+        String key = MobclickAgent.getConfigParams(context, "ads_key");
         if (isLogEnabled()) {
             Log.d("ADS", "Recive ads key:" + key);
         }
@@ -95,7 +95,7 @@ public abstract class AdsManager {
     }
 
     private void loadAdsFlag(Context context) {
-        adsFlag = a_2.a(context, "ads_flag");
+        adsFlag = MobclickAgent.getConfigParams(context, "ads_flag");
         if (isLogEnabled()) {
             Log.d("ADS", "Recive ads flag:" + adsFlag);
         }
@@ -106,7 +106,7 @@ public abstract class AdsManager {
     }
 
     private void loadAdsInterval(Context context) {
-        String interval = a_2.a(context, "ads_interval");
+        String interval = MobclickAgent.getConfigParams(context, "ads_interval");
         if (isLogEnabled()) {
             Log.d("ADS", "Recive ads interval:" + interval);
         }
@@ -169,9 +169,9 @@ public abstract class AdsManager {
         }
     }
 
-    public void refreshAds(Activity activity, boolean visible) {
-        adsStrategy.setActivityVisible(activity, visible);
-        offerStrategy.setOfferActive(activity, visible);
+    public void afterActivityDestroy(Activity activity, boolean mainScreen) {
+        adsStrategy.afterActivityDestroy(activity, mainScreen);
+        offerStrategy.afterActivityDestroy(activity, mainScreen);
     }
 
     protected abstract OfferStrategy createOfferStrategy();
@@ -309,11 +309,11 @@ public abstract class AdsManager {
      * Each call advances the round-robin to a new strategy and initializes it with the application
      * context.
      */
-    public void switchAdsStrategy(Activity activity, boolean visible) {
+    public void switchAdsStrategy(Activity activity, boolean mainScreen) {
         adsStrategy = selectAdsStrategy();
         adsStrategy.init(activity.getApplicationContext());
-        adsStrategy.setActivityActive(activity, visible);
-        offerStrategy.setOfferHidden(activity, visible);
+        adsStrategy.onActivityCreate(activity, mainScreen);
+        offerStrategy.onActivityCreate(activity, mainScreen);
     }
 
     /**
@@ -340,12 +340,12 @@ public abstract class AdsManager {
         }
     }
 
-    public void onOrientationChanged(Activity activity, boolean isHide) {
+    public void onActivityDestroy(Activity activity, boolean mainScreen) {
         if (adsStrategy != null) {
-            adsStrategy.setActivityHidden(activity, isHide);
+            adsStrategy.onActivityDestroy(activity, mainScreen);
         }
         if (offerStrategy != null) {
-            offerStrategy.setOfferVisible(activity, isHide);
+            offerStrategy.onActivityDestroy(activity, mainScreen);
         }
     }
 

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.meizu.mstore.license.LicenseResult;
 import com.meizu.mstore.license.a;
 import com.meizu.mstore.license.d;
-import com.umeng.b.b;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -143,14 +143,14 @@ public abstract class AppManager {
 		return null;
 	}
 
-	public void onActivityLeave(Activity activity, boolean onFinishCalled) {
-		if (Preferences.getInstance().isSecondaryFlag()) {
+	public void onActivityRestart(Activity activity, boolean onFinishCalled) {
+		if (Preferences.getInstance().isLoginCancelled()) {
 			if (onFinishCalled) {
-				Preferences.getInstance().setSecondaryFlag(false);
+				Preferences.getInstance().setLoginCancelled(false);
 			}
 			activity.finish();
 			if (!(isAppInForeground(activity))) {
-				Preferences.getInstance().setSecondaryFlag(false);
+				Preferences.getInstance().setLoginCancelled(false);
 			}
 
 		} else {
@@ -167,9 +167,9 @@ public abstract class AppManager {
 
 	public void onActivityDestroy(Activity activity, boolean onFinish) {
 		if (isStatsEnabled()) {
-			com.umeng.a.a_2.b(activity);
+			com.umeng.analytics.MobclickAgent.onPause(activity);
 		}
-		AdsManager.getInstance().onOrientationChanged(activity, onFinish);
+		AdsManager.getInstance().onActivityDestroy(activity, onFinish);
 		if (onFinish && Preferences.getInstance().isRecentLaunch()) {
 			this.getInstance().showLongToast(R.string.left_days_passed);
 			activity.finish();
@@ -189,17 +189,17 @@ public abstract class AppManager {
 		onLicenseStop(activity, onFinish);
 	}
 
-	public void onSessionEnd(Activity activity) {
+	public void startUmengServices(Activity activity) {
 		if (isStatsEnabled()) {
-			com.umeng.a.a_2.c(activity);
-			com.umeng.a.a_2.d(activity);
+			com.umeng.analytics.MobclickAgent.onError(activity);
+			com.umeng.analytics.MobclickAgent.updateOnlineConfig(activity);
 			if (!isUpdateDisabled()) {
-				b.a(true);
-				b.a(activity.getParent() != null ? activity.getParent()
+				UmengUpdateAgent.a(true);
+				UmengUpdateAgent.update(activity.getParent() != null ? activity.getParent()
 						: activity);
 			}
 			// 用户反馈功能初始化
-			new com.umeng.fb.c_2(activity).c();
+			new com.umeng.fb.FeedbackSync(activity).sync();
 
 		}
 
@@ -220,7 +220,7 @@ public abstract class AppManager {
 				if (Preferences.getInstance().isOffersFlag()) {
 					Preferences.getInstance().setOffersFlag(false);
 				} else {
-					Preferences.getInstance().setPendingAction(false);
+					Preferences.getInstance().setLoggedIn(false);
 				}
 			}
 		}
@@ -312,16 +312,16 @@ public abstract class AppManager {
 	}
 
 	public void showTextInput(final Activity activity, int titleId,
-			String default1, TextCallback textCallback) {
+			String defaultText, TextCallback textCallback) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 
-		final View quit = layoutInflater.inflate(R.layout.single_text_input,
+		final View input = layoutInflater.inflate(R.layout.single_text_input,
 				null);
 
-		EditText editText = (EditText) quit.findViewById(R.id.textInput);
-		editText.setText(default1);
+		EditText editText = (EditText) input.findViewById(R.id.textInput);
+		editText.setText(defaultText);
 		AlertDialog2 dialog = new AlertDialogBuilder(activity).title(titleId)
-				.view(quit).positive(R.string.ok, new TextInputListener(this, editText, textCallback))
+				.view(input).positive(R.string.ok, new TextInputListener(this, editText, textCallback))
 				.negative(R.string.cancel, new EmptyClickListener(this)).build();
 		dialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
@@ -436,7 +436,7 @@ public abstract class AppManager {
 
 	public boolean isIntentResolvable(Intent intent) {
 		return this.context.getPackageManager()
-				.queryIntentActivities(intent, 64 * 1024).size() > 0;
+				.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 	}
 
 	public boolean hasEnoughPoints(Activity activity, int neededPoint) {
@@ -596,7 +596,7 @@ public abstract class AppManager {
 	public void onLicenseStart(Activity activity, boolean onCreate) {
 		if (onCreate) {
 			Preferences.getInstance().incrementLaunchCount();
-			onSessionEnd(activity);
+			startUmengServices(activity);
 			if (this.requiresLicense() && this.needsPurchase()) {
 				activity.startService(new Intent(activity, LogcatService.class));
 			}
@@ -629,9 +629,9 @@ public abstract class AppManager {
 		AdsManager.getInstance().switchAdsStrategy(activity, onCreate);
 	}
 
-	public void onActivityPause(Activity activity, boolean flag) {
+	public void onActivityResume(Activity activity, boolean flag) {
 		if (isStatsEnabled()) {
-			com.umeng.a.a_2.a(activity);
+			com.umeng.analytics.MobclickAgent.onResume(activity);
 		}
 	}
 
@@ -640,11 +640,11 @@ public abstract class AppManager {
 			if (this.licenseService != null) {
 				activity.unbindService(licenseConnection);
 			}
-			Preferences.getInstance().setPendingAction(false);
+			Preferences.getInstance().setLoggedIn(false);
 			activity.unregisterReceiver(screenReceiver);
 			startBackupService(activity);
 		}
-		AdsManager.getInstance().refreshAds(activity, onDestroy);
+		AdsManager.getInstance().afterActivityDestroy(activity, onDestroy);
 	}
 
 	/**
@@ -658,7 +658,7 @@ public abstract class AppManager {
 	public void onActivityAttached(Activity activity, boolean create) {
 	}
 
-	public void onActivityStart(Activity activity, boolean listMode) {
+	public void onActivityPause(Activity activity, boolean listMode) {
 	}
 
 	public boolean isScreenMonitorEnabled(Context context) {
@@ -671,7 +671,7 @@ public abstract class AppManager {
 
 	public void checkLoginActivity(Context context) {
 		if (Preferences.getInstance().isPrivacyLocked()
-				&& !Preferences.getInstance().isPendingAction()) {
+				&& !Preferences.getInstance().isLoggedIn()) {
 			Intent i = new Intent(context, this.getLoginActivity());
 			i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(i);

@@ -35,8 +35,8 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 	private boolean firstLaunchPending;
 	private boolean sessionFlag;
 	private WeakReference mediaPlayerRef;
-	private boolean pendingAction;
-	private boolean secondaryFlag;
+	private boolean loggedIn;
+	private boolean loginCancelled;
 	protected SharedPreferences prefs;
 	private String password;
 	private String securityQuestion;
@@ -238,8 +238,8 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		return "en".equalsIgnoreCase(Locale.getDefault().getLanguage());
 	}
 
-	public boolean readBool(String order) {
-		return prefs.getBoolean(order, false);
+	public boolean readBool(String key) {
+		return prefs.getBoolean(key, false);
 	}
 
 	public int getInt(String key, int value) {
@@ -287,8 +287,8 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		return (this.privacyEnabled) && (this.password != null);
 	}
 
-	public boolean getBool(String order, boolean defaultValue) {
-		return prefs.getBoolean(order, defaultValue);
+	public boolean getBool(String key, boolean defaultValue) {
+		return prefs.getBoolean(key, defaultValue);
 	}
 
 	public String getString(String key, String defaultValue) {
@@ -341,12 +341,12 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		return context;
 	}
 
-	public void setPendingAction(boolean pendingAction) {
-		this.pendingAction = pendingAction;
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
 	}
 
-	public void setSecondaryFlag(boolean secondaryFlag) {
-		this.secondaryFlag = secondaryFlag;
+	public void setLoginCancelled(boolean loginCancelled) {
+		this.loginCancelled = loginCancelled;
 	}
 
 	public void setCheckForBackup(boolean checkForBackup) {
@@ -418,12 +418,12 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		}
 	}
 
-	public boolean isPendingAction() {
-		return pendingAction;
+	public boolean isLoggedIn() {
+		return loggedIn;
 	}
 
-	public boolean isSecondaryFlag() {
-		return secondaryFlag;
+	public boolean isLoginCancelled() {
+		return loginCancelled;
 	}
 
 	public int getLaunchCount() {
