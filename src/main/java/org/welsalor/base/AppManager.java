@@ -40,7 +40,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welsalor.base.alert.AlertDialog2;
 import org.welsalor.base.alert.AlertDialogBuilder;
 import org.welsalor.base.backup.BackupManager;
 import org.welsalor.base.backup.BackupService;
@@ -207,7 +206,7 @@ public abstract class AppManager {
 
 	public void showAlert(final Activity activity, String msg,
 			DialogInterface.OnClickListener onClickListener) {
-		AlertDialog2 dialog = new AlertDialogBuilder(activity)
+		AlertDialog dialog = new AlertDialogBuilder(activity)
 				.title(R.string.alert).message(msg)
 				.positive(R.string.ok, onClickListener)
 				.negative(R.string.cancel, new EmptyClickListener(this)).build();
@@ -250,7 +249,7 @@ public abstract class AppManager {
 				activity.getString(R.string.app_name)));
 		CheckBox box = (CheckBox) quit.findViewById(R.id.disableQuitConfirm);
 		box.setOnCheckedChangeListener(new EmptyCheckedListener(this));
-		AlertDialog2 dialog = new AlertDialogBuilder(activity)
+		AlertDialog dialog = new AlertDialogBuilder(activity)
 				.title(R.string.remind).view(quit)
 				.positive(R.string.ok, new QuitConfirmListener(this, activity))
 				.negative(R.string.cancel, new EmptyClickListener(this)).build();
@@ -320,7 +319,7 @@ public abstract class AppManager {
 
 		EditText editText = (EditText) quit.findViewById(R.id.textInput);
 		editText.setText(default1);
-		AlertDialog2 dialog = new AlertDialogBuilder(activity).title(titleId)
+		AlertDialog dialog = new AlertDialogBuilder(activity).title(titleId)
 				.view(quit).positive(R.string.ok, new TextInputListener(this, editText, textCallback))
 				.negative(R.string.cancel, new EmptyClickListener(this)).build();
 		dialog.getWindow().setSoftInputMode(
@@ -359,7 +358,7 @@ public abstract class AppManager {
 
 	public void showSaveDialog(Activity activity,
 			DialogInterface.OnClickListener onClickListener) {
-		AlertDialog2 dialog = new AlertDialogBuilder(activity)
+		AlertDialog dialog = new AlertDialogBuilder(activity)
 				.title(R.string.remind)
 				.message(R.string.save_modified)
 				.positive(R.string.save, onClickListener)
@@ -370,7 +369,7 @@ public abstract class AppManager {
 
 	public void showConfirmDialog(final Activity activity, String message,
 			DialogInterface.OnClickListener onClickListener) {
-		AlertDialog2 dialog = new AlertDialogBuilder(activity)
+		AlertDialog dialog = new AlertDialogBuilder(activity)
 				.title(R.string.remind).message(message)
 				.positive(R.string.ok, onClickListener)
 				.negative(R.string.cancel, new EmptyClickListener(this)).build();

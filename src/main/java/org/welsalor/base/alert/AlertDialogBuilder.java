@@ -66,7 +66,7 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
         return message(messageId).positive(okId, listener);
     }
 
-    public AlertDialog2 build() {
-        return new AlertDialog2(create());
+    public AlertDialog build() {
+        return create();
     }
 }
