@@ -3,7 +3,7 @@ package org.welsalor.base.dao;
 import android.database.Cursor;
 
 /**
- * Its private instance field hides BaseDao.instance, so getInstance2 never sets what
+ * Its private instance field hides BaseDao.instance, so its getInstance never sets what
  * BaseDao.getInstance returns.
  */
 public class CategoryDao extends BaseDao {
@@ -12,7 +12,7 @@ public class CategoryDao extends BaseDao {
 	private CategoryDao() {
 	}
 
-	public static CategoryDao getInstance2() {
+	public static CategoryDao getInstance() {
 		if (CategoryDao.instance == null) {
 			CategoryDao.instance = new CategoryDao();
 		}

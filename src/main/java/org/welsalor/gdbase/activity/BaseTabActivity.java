@@ -172,7 +172,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
 
     protected void loadCategoryTabs() {
         if (useGestures()) {
-            Cursor cursor = CategoryDao.getInstance2().queryAllCategories();
+            Cursor cursor = CategoryDao.getInstance().queryAllCategories();
             startManagingCursor(cursor);
 
             int i = 0;
