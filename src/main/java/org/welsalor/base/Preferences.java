@@ -149,7 +149,7 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		}
 		this.context = context;
 		File file = this.context.getFileStreamPath(BaseDao.getInstance()
-				.getDefaultOrder());
+				.getDatabaseName());
 		BaseDao.getInstance().initialize(
 				this.context,
 				((file != null && file.exists()) || AppManager.getInstance()

@@ -17,7 +17,7 @@ class BackupFileFilter implements FilenameFilter {
 
     @Override
     public boolean accept(File dir, String filename) {
-        return filename.startsWith(BaseDao.getInstance().getDefaultOrder())
+        return filename.startsWith(BaseDao.getInstance().getDatabaseName())
                 || filename.endsWith(".xml");
     }
 }

@@ -40,7 +40,7 @@ public abstract class BackupRestoreBase extends EmptyViewListPage {
             // restore.
             if (names == null || names.length == 0) {
                 showMessage(getStringWithArgs(R.string.no_backup_file,
-                        BaseDao.getInstance().getDefaultOrder()));
+                        BaseDao.getInstance().getDatabaseName()));
                 return;
             }
             Logger.debugObject(this, "File length:" + names.length);

@@ -14,6 +14,6 @@ class BackupDbFilter implements FilenameFilter {
 
     @Override
     public boolean accept(File dir, String filename) {
-        return filename.startsWith(BaseDao.getInstance().getDefaultOrder());
+        return filename.startsWith(BaseDao.getInstance().getDatabaseName());
     }
 }

@@ -44,9 +44,9 @@ public class BackupManager {
         for (String backup : path.split(",")) {
             File file = new File(backup);
             if (file.isDirectory()) {
-                file = new File(file, BaseDao.getInstance().getDefaultOrder());
+                file = new File(file, BaseDao.getInstance().getDatabaseName());
             }
-            if (file.isFile() && file.getName().equals(BaseDao.getInstance().getDefaultOrder())) {
+            if (file.isFile() && file.getName().equals(BaseDao.getInstance().getDatabaseName())) {
                 return true;
             }
         }
@@ -61,9 +61,9 @@ public class BackupManager {
         boolean restored = false;
         File destFile;
         if (AppManager.getInstance().isFeatureOn()) {
-            destFile = context.getFileStreamPath(BaseDao.getInstance().getDefaultOrder());
+            destFile = context.getFileStreamPath(BaseDao.getInstance().getDatabaseName());
         } else {
-            destFile = context.getDatabasePath(BaseDao.getInstance().getDefaultOrder());
+            destFile = context.getDatabasePath(BaseDao.getInstance().getDatabaseName());
         }
 
         Logger.debugObject(this, "File to restore:" + destFile.getAbsolutePath());
@@ -109,7 +109,7 @@ public class BackupManager {
                             break;
                         }
 
-                        if (origLocation.getName().startsWith(BaseDao.getInstance().getDefaultOrder())) {
+                        if (origLocation.getName().startsWith(BaseDao.getInstance().getDatabaseName())) {
                             File sourceFile = new File(backup);
                             destFile = new File(folder, sourceFile.getName());
                             if (!destFile.exists()) {
@@ -126,7 +126,7 @@ public class BackupManager {
             if (!restored) {
                 File origLocation = new File(path);
                 if (origLocation.isDirectory()) {
-                    File sourceFile = new File(origLocation, BaseDao.getInstance().getDefaultOrder());
+                    File sourceFile = new File(origLocation, BaseDao.getInstance().getDatabaseName());
                     destFile.createNewFile();
                     copyFile(sourceFile, destFile);
                     Logger.debugObject(this, sourceFile + " to " + destFile.getAbsolutePath());
@@ -194,9 +194,9 @@ public class BackupManager {
 
             File currentDB;
             if (AppManager.getInstance().isFeatureOn()) {
-                currentDB = context.getFileStreamPath(BaseDao.getInstance().getDefaultOrder());
+                currentDB = context.getFileStreamPath(BaseDao.getInstance().getDatabaseName());
             } else {
-                currentDB = context.getDatabasePath(BaseDao.getInstance().getDefaultOrder());
+                currentDB = context.getDatabasePath(BaseDao.getInstance().getDatabaseName());
             }
 
             File folder = currentDB.getParentFile();
@@ -222,7 +222,7 @@ public class BackupManager {
             }
 
             if (backuped == null) {
-                File destFile = new File(backupDir, BaseDao.getInstance().getDefaultOrder());
+                File destFile = new File(backupDir, BaseDao.getInstance().getDatabaseName());
                 destFile.createNewFile();
                 copyFile(currentDB, destFile);
                 Logger.debug(BackupManager.class, currentDB.getAbsolutePath() + " to " + destFile.getAbsolutePath());

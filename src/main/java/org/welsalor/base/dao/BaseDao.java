@@ -97,7 +97,7 @@ public abstract class BaseDao {
 
 	}
 
-	public String getDefaultOrder() {
+	public String getDatabaseName() {
 		return null;
 	}
 

@@ -8,7 +8,7 @@ public class FBDatabaseConfig extends FileDatabase {
     }
 
     @Override
-    public String getDefaultOrder() {
+    public String getDatabaseName() {
         return "filemanager.db";
     }
 

@@ -10,7 +10,7 @@ public class DatabaseOpenHelper extends LogDbHelper {
     final FileDatabase owner;
 
     public DatabaseOpenHelper( FileDatabase owner, Context ctx ) {
-        super( owner, ctx, owner.getDefaultOrder(), owner.getVersion(), false );
+        super( owner, ctx, owner.getDatabaseName(), owner.getVersion(), false );
         this.owner = owner;
     }
 

@@ -42,7 +42,7 @@ public abstract class FileDatabase extends BaseDao {
     }
 
     @Override
-    public String getDefaultOrder() {
+    public String getDatabaseName() {
         return null;
     }
 }
