@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.welsalor.base.AppManager;
-import org.welsalor.base.adapter.AppHelper;
+import org.welsalor.base.adapter.AppItem;
 import org.welsalor.base.adapter.AppListAdapter;
 
 public class AppListActivity extends EmptyViewListPage {
@@ -34,8 +34,8 @@ public class AppListActivity extends EmptyViewListPage {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        // The item at position is cast to AppHelper, so the adapter must hold only those.
-        AppHelper app = (AppHelper) appAdapter.getItem(position);
+        // The item at position is cast to AppItem, so the adapter must hold only those.
+        AppItem app = (AppItem) appAdapter.getItem(position);
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         marketIntent.setData(Uri.parse("market://details?id=" + app.packageName));
         if (AppManager.getInstance().isIntentResolvable(marketIntent)) {

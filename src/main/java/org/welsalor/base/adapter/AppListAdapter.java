@@ -52,7 +52,7 @@ public class AppListAdapter extends BaseAdapter
 	 */
 	private void addItem(int icon, int name, int sdesc, int desc, String packageName)
 	{
-		AppHelper item = new AppHelper();
+		AppItem item = new AppItem();
 		item.iconRes = icon;
 		item.nameRes = name;
 		item.shortDescRes = sdesc;
@@ -87,7 +87,7 @@ public class AppListAdapter extends BaseAdapter
         View view = inflater.inflate(R.layout.app_list_item, null);
         
         // The cast holds because addItem is the only thing that fills items.
-        AppHelper item = (AppHelper)getItem(position);
+        AppItem item = (AppItem)getItem(position);
         ((ImageView)view.findViewById(R.id.icon)).setImageResource(item.iconRes);
         ((TextView)view.findViewById(R.id.name)).setText(item.nameRes);
         ((TextView)view.findViewById(R.id.sdesc)).setText(item.shortDescRes);

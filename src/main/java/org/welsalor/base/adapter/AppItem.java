@@ -3,7 +3,7 @@ package org.welsalor.base.adapter;
 /**
  * One app of the app list: resource ids of its icon, name and descriptions, and its package.
  */
-public class AppHelper {
+public class AppItem {
 	public int iconRes;
 	public int nameRes;
 	public int shortDescRes;
