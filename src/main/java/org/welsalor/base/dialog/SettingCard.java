@@ -10,8 +10,7 @@ public class SettingCard extends LinearLayout {
 	public SettingCard(Context context) {
 		super(context);
 		setOrientation(LinearLayout.VERTICAL);
-		LinearLayout cardRow = this;
-		cardRow.setBackgroundResource(R.drawable.shape_bg);
+		setBackgroundResource(R.drawable.shape_bg);
 	}
 	
 	/**
