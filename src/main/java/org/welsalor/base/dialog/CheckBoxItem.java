@@ -8,15 +8,15 @@ import android.widget.TextView;
 import org.welsalor.base.R;
 
 /**
- * displayExport is the initial checked state; it is loaded from Preferences only when applyDefault
+ * checked is the initial state; it is loaded from Preferences only when applyDefault
  * runs.
  */
 public class CheckBoxItem extends SettingItem {
-	public CheckBoxItem(Context context, boolean displayExport,
+	public CheckBoxItem(Context context, boolean checked,
 			String titleLabel, boolean hideDivider) {
 		super(context, hideDivider);
 		setClickable(true);
-		defaultValue = displayExport;
+		defaultValue = checked;
 		val = defaultValue;
 		RelativeLayout row1 = new RelativeLayout(context);
 		TextView label1 = createLeftLabel(context, titleLabel);

@@ -150,24 +150,24 @@ public class EditTextItem extends SettingItem implements BeforeChangeListener {
 		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
-	public void setHint(int identity) {
-		editText.setHint(identity);
+	public void setHint(int hintId) {
+		editText.setHint(hintId);
 	}
 
-	public void setInputType(int identity) {
-		editText.setInputType(identity);
+	public void setInputType(int inputType) {
+		editText.setInputType(inputType);
 	}
 
 	public void onBeforeChange() {
 		hideKeyboard();
 	}
 
-	public void setLabel(int hintId) {
-		labelView.setText(hintId);
+	public void setLabel(int labelId) {
+		labelView.setText(labelId);
 	}
 
-	public void setText(int text) {
-		editText.setText(text);
+	public void setText(int textId) {
+		editText.setText(textId);
 	}
 
 	public void setText(String text) {

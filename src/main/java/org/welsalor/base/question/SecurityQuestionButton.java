@@ -9,10 +9,10 @@ import org.welsalor.base.dialog.ButtonItem;
 public class SecurityQuestionButton extends ButtonItem
 {
 
-	public SecurityQuestionButton( Context context, int id, String text, boolean flag1,
-			boolean flag2 )
+	public SecurityQuestionButton( Context context, int id, String text, boolean oneLine,
+			boolean hideDivider )
 	{
-		super( context, id, text, flag1, flag2 );
+		super( context, id, text, oneLine, hideDivider );
 	}
 
 	@Override
