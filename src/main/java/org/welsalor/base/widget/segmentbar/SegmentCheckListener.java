@@ -7,18 +7,18 @@ class SegmentCheckListener implements CompoundButton.OnCheckedChangeListener
 	final SegmentedBar segmentBar;
 	private final int index;
     
-	SegmentCheckListener( SegmentedBar segmentbar, int i )
+	SegmentCheckListener( SegmentedBar segmentbar, int index )
     {
 		segmentBar = segmentbar;
-        index = i;
+        this.index = index;
     }
 	
     @Override
-    public void onCheckedChanged( CompoundButton compoundbutton, boolean flag )
+    public void onCheckedChanged( CompoundButton button, boolean isChecked )
     {
         // Only a change to checked selects a segment. Unchecking, such as the previous segment
         // losing its check, does nothing here.
-        if( flag )
+        if( isChecked )
             segmentBar.setCurrentSegment( index );
     }
 }

@@ -8,10 +8,10 @@ class SegmentClickListener implements View.OnClickListener
 	final SegmentedBar segmentBar;
 	private final int index;
 	
-	SegmentClickListener( SegmentedBar segmentbar, int i )
+	SegmentClickListener( SegmentedBar segmentbar, int index )
     {
 		segmentBar=segmentbar;
-        index = i;
+        this.index = index;
         
     }
 
