@@ -82,8 +82,7 @@ public class AppListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-        // "layout_inflater" is the same string as Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.app_list_item, null);
         
         // The cast holds because addItem is the only thing that fills items.

@@ -27,8 +27,7 @@ public class LogCursorAdapter extends CursorAdapter {
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
 		TextView tv = (TextView) view.findViewById(R.id.content);
-		Cursor c = cursor;
-		int type = c.getInt(4);
+		int type = cursor.getInt(4);
 		// entries of type 5 are shown in red
 		if (type == 5) {
 			// The else branch must reset the colour, because a recycled row may still be red from
