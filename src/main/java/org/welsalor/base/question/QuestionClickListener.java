@@ -13,10 +13,10 @@ class QuestionClickListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick( DialogInterface dialoginterface, int which )
+	public void onClick( DialogInterface dialog, int which )
 	{
 		// which indexes the same array the dialog was built from, so both must name one resource.
 		button.setText( button.getResources().getStringArray( R.array.security_question_list )[which] );
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -15,13 +15,13 @@ public class Logger
 	}
 
 	// type 0 logs as debug, type 5 as error
-	private static final void log( Class class1, int type, String msg )
+	private static final void log( Class clazz, int type, String msg )
 	{
 		if( !AppManager.getInstance().isLoggingEnabled() )
 		{
 			return;
 		}
-		String logSource = class1.getSimpleName();
+		String logSource = clazz.getSimpleName();
 		// In debug mode, a source whose filter is disabled is dropped before anything is printed
 		// or stored.
 		if ( AppManager.getInstance().isDebugMode() && !LogFilterDao.getInstance().isLogEnabled( logSource ) )
