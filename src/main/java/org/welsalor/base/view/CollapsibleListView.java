@@ -43,8 +43,7 @@ public class CollapsibleListView extends LinearLayout
         setPadding(padding, padding, padding, padding);
 
         int margin = dpToPx( 10 );
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and in the layout params below.
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Each outer margin is half of 10dp, which is 5dp on every side.
         params.topMargin = margin / 2;
         params.bottomMargin = margin / 2;
@@ -53,7 +52,7 @@ public class CollapsibleListView extends LinearLayout
         setLayoutParams(params);
 
         LinearLayout header = new LinearLayout(context);
-        header.setLayoutParams(new LayoutParams(-1, -2));
+        header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.setGravity(Gravity.CENTER_VERTICAL);
         addView(header);
 
@@ -62,7 +61,7 @@ public class CollapsibleListView extends LinearLayout
         // from setTitleClickListener.
         arrowIcon.setOnClickListener(new ToggleClickListener(this));
         arrowIcon.setPadding(0, dpToPx(5), dpToPx(3), dpToPx(5));
-        LayoutParams arrowParams = new LayoutParams(dpToPx( 24 ), -2);
+        LayoutParams arrowParams = new LayoutParams(dpToPx( 24 ), LayoutParams.WRAP_CONTENT);
         arrowParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         arrowIcon.setLayoutParams(arrowParams);
         header.addView(arrowIcon);
@@ -76,7 +75,7 @@ public class CollapsibleListView extends LinearLayout
         int smallPadding = dpToPx(3);
         titleView.setPadding(smallPadding, smallPadding, smallPadding, smallPadding);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleView.setLayoutParams(new LayoutParams(-2, -1));
+        titleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         header.addView(titleView);
 
@@ -85,20 +84,20 @@ public class CollapsibleListView extends LinearLayout
         clickableSpacer.setOnClickListener(new HeaderClickListener(this));
         // Zero width with weight 1 makes the spacer take all free header width. This pushes the
         // action area to the right edge and widens the toggle target.
-        LayoutParams spacerParams = new LayoutParams(0, -2, 1.0f);
+        LayoutParams spacerParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
         spacerParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         clickableSpacer.setLayoutParams(spacerParams);
         header.addView(clickableSpacer);
 
         actionArea = new LinearLayout(context);
-        actionArea.setLayoutParams(new LayoutParams(-2, -2));
+        actionArea.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         actionArea.setGravity(Gravity.CENTER);
         header.addView(actionArea);
 
         contentContainer = new LinearLayout(context);
         contentContainer.setBackgroundColor(Color.WHITE);
         contentContainer.setOrientation(VERTICAL);
-        contentContainer.setLayoutParams(new LayoutParams(-1, -2));
+        contentContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(contentContainer);
 
         // the collapsed state is persisted per title
@@ -202,7 +201,7 @@ public class CollapsibleListView extends LinearLayout
 		mTvMessage.setTextColor( Color.BLACK );
 		int padding = dpToPx(6);
 		mTvMessage.setPadding( padding, padding, padding, padding );
-		LayoutParams params = new LayoutParams( -2, -2 );
+		LayoutParams params = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
 		params.gravity = Gravity.CENTER;
 		mTvMessage.setLayoutParams( params );
 		contentContainer.addView( mTvMessage );
