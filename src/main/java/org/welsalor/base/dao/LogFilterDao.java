@@ -38,10 +38,10 @@ public class LogFilterDao extends BaseDao {
 	/**
 	 * Skips classes that already have a row, so each class gets one row; new rows start enabled.
 	 */
-	public void addFilter(String info) {
-		if (!hasFilter(info)) {
+	public void addFilter(String logClass) {
+		if (!hasFilter(logClass)) {
 			ContentValues values = new ContentValues();
-			values.put("logClass", info);
+			values.put("logClass", logClass);
 			values.put("logEnable", 1);
 			insertRecord(values);
 		}
@@ -56,15 +56,15 @@ public class LogFilterDao extends BaseDao {
 	/**
 	 * A class with no filter row counts as enabled; otherwise only logEnable 1 counts.
 	 */
-	public boolean isLogEnabled(String info) {
-		if (!hasFilter(info)) {
+	public boolean isLogEnabled(String logClass) {
+		if (!hasFilter(logClass)) {
 			return true;
 		} else {
 			String sql = "select logEnable from " + getTableName()
 					+ " where logClass=?";
-			long linfo = queryForLong(getReadableDb(), sql,
-					new String[] { info });
-			return linfo == 1;
+			long logEnable = queryForLong(getReadableDb(), sql,
+					new String[] { logClass });
+			return logEnable == 1;
 		}
 	}
 
@@ -72,9 +72,9 @@ public class LogFilterDao extends BaseDao {
 	 * longForQuery reads the first column of the first row, which is _id; no row gives -1 and so
 	 * false.
 	 */
-	public boolean hasFilter(String info) {
+	public boolean hasFilter(String logClass) {
 		String sql = "select * from " + getTableName() + " where logClass=?";
-		long linfo = queryForLong(getReadableDb(), sql, new String[] { info });
-		return linfo > 0;
+		long id = queryForLong(getReadableDb(), sql, new String[] { logClass });
+		return id > 0;
 	}
 }
