@@ -208,9 +208,9 @@ public class BackupManager {
                     for (String dbfile : dbfiles) {
                         File savedDB = new File(backupDir, dbfile);
                         savedDB.createNewFile();
-                        File dbfile1 = new File(folder, dbfile);
-                        copyFile(dbfile1, savedDB);
-                        Logger.debug(BackupManager.class, dbfile1.getAbsolutePath() + " to " + savedDB.getAbsolutePath());
+                        File sourceFile = new File(folder, dbfile);
+                        copyFile(sourceFile, savedDB);
+                        Logger.debug(BackupManager.class, sourceFile.getAbsolutePath() + " to " + savedDB.getAbsolutePath());
                         if (backuped == null) {
                             backuped = new StringBuilder();
                             backuped.append(savedDB.getAbsolutePath());
@@ -236,9 +236,9 @@ public class BackupManager {
                 for (String dbfile : prefFiles) {
                     File savedDB = new File(backupDir, dbfile);
                     savedDB.createNewFile();
-                    File dbfile1 = new File(prefDir, dbfile);
-                    copyFile(dbfile1, savedDB);
-                    Logger.debug(BackupManager.class, dbfile1.getAbsolutePath() + " to " + savedDB.getAbsolutePath());
+                    File sourceFile = new File(prefDir, dbfile);
+                    copyFile(sourceFile, savedDB);
+                    Logger.debug(BackupManager.class, sourceFile.getAbsolutePath() + " to " + savedDB.getAbsolutePath());
                     if (backuped == null) {
                         backuped = new StringBuilder();
                         backuped.append(savedDB.getAbsolutePath());
