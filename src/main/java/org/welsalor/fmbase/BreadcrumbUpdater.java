@@ -19,7 +19,7 @@ public class BreadcrumbUpdater implements PrefChangeListener {
 	private FileBrowser settings = null;
 
 	@Override
-	public void updateBreadcrumb( ConnectivityReceiver crumbs ) {
+	public void updateBreadcrumb( CrumbTrail crumbs ) {
 		StringBuilder sb = new StringBuilder(  );
 			
 		ListIterator<Crumb> iter = crumbs.crumbIterator();

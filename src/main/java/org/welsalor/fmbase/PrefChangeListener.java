@@ -4,5 +4,5 @@ package org.welsalor.fmbase;
  * Shows a crumb trail (BreadcrumbUpdater writes it into the browser's path bar).
  */
 public interface PrefChangeListener {
-	public void updateBreadcrumb(ConnectivityReceiver crumbs);
+	public void updateBreadcrumb(CrumbTrail crumbs);
 }

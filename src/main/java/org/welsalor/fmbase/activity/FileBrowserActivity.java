@@ -27,7 +27,7 @@ import org.welsalor.fmbase.AppSettings;
 import org.welsalor.fmbase.BackPressListener;
 import org.welsalor.fmbase.BaseFileTask;
 import org.welsalor.fmbase.BreadcrumbUpdater;
-import org.welsalor.fmbase.ConnectivityReceiver;
+import org.welsalor.fmbase.CrumbTrail;
 import org.welsalor.fmbase.Crumb;
 import org.welsalor.fmbase.FileClipboard;
 import org.welsalor.fmbase.FileFilters;
@@ -411,7 +411,7 @@ public class FileBrowserActivity extends Activity {
 			below.add(0, start);
 			start = start.getParentFile();
 		}
-		ConnectivityReceiver crumbs = new ConnectivityReceiver();
+		CrumbTrail crumbs = new CrumbTrail();
 		if (start == null) {
 			// outside the start folder: the whole path
 			crumbs.add(new Crumb(0, dir.getAbsolutePath(), null));
