@@ -8,7 +8,7 @@ import java.util.ListIterator;
 
 import org.welsalor.fmbase.activity.FileBrowserActivity;
 
-public class BreadcrumbUpdater implements PrefChangeListener {
+public class BreadcrumbUpdater implements BreadcrumbListener {
 	private FileBrowserActivity activity = null;
 	
 	public BreadcrumbUpdater( FileBrowserActivity activity ) {

@@ -3,6 +3,6 @@ package org.welsalor.fmbase;
 /**
  * Shows a crumb trail (BreadcrumbUpdater writes it into the browser's path bar).
  */
-public interface PrefChangeListener {
+public interface BreadcrumbListener {
 	public void updateBreadcrumb(CrumbTrail crumbs);
 }
