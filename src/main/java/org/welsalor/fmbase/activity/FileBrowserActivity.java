@@ -36,7 +36,7 @@ import org.welsalor.fmbase.Strings;
 import org.welsalor.fmbase.ViewIds;
 import org.welsalor.fmbase.adapter.FileItem;
 import org.welsalor.fmbase.adapter.FileItemListAdapter;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 import org.welsalor.fmbase.browser.menu.AddBookmarkItem;
 import org.welsalor.fmbase.browser.menu.BookmarkWindowItem;
@@ -66,7 +66,7 @@ import org.welsalor.fmbase.util.FileUtils;
  * picks a file: a tap returns the file as the result. Listing runs on the UI thread.
  */
 public class FileBrowserActivity extends Activity {
-	private static final AppHelper[] MENU_ITEMS = { new HomeItem(), new UpItem(), new SearchItem(),
+	private static final BrowserMenuItem[] MENU_ITEMS = { new HomeItem(), new UpItem(), new SearchItem(),
 			new CopyItem(), new CutItem(), new PasteItem(), new CompressItem(),
 			new SortItem(), new HiddenFilesItem(), new HistoryWindowItem(), new BookmarkWindowItem(),
 			new AddBookmarkItem(), new RemoveBookmarkItem(),
@@ -255,7 +255,7 @@ public class FileBrowserActivity extends Activity {
 		menu.clear();
 		MenuState state = new MenuState(menuResId, listing, isSearching(), false, currentDir,
 				historyState.loaded);
-		for (AppHelper item : MENU_ITEMS) {
+		for (BrowserMenuItem item : MENU_ITEMS) {
 			if (!item.matches(state))
 				continue;
 			MenuItem menuItem = menu.add(Menu.NONE, item.getId(), Menu.NONE, item.getTitleResId());

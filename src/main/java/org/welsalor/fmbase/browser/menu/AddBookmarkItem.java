@@ -1,14 +1,14 @@
 package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 import org.welsalor.fmbase.database.BookmarkTable;
 
 /**
  * Bookmarks the folder shown; offered while it isn't bookmarked yet.
  */
-public class AddBookmarkItem extends AppHelper {
+public class AddBookmarkItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import org.welsalor.fmbase.Drawables;
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 import org.welsalor.fmbase.database.HistoryTable;
 
@@ -12,7 +12,7 @@ import org.welsalor.fmbase.database.HistoryTable;
  * Clear-history menu entry. It appears only on type 2 screens when getFile() is null, nothing is
  * busy, and the history table has at least one row.
  */
-public class ClearHistoryItem extends AppHelper {
+public class ClearHistoryItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

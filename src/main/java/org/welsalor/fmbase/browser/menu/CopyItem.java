@@ -2,13 +2,13 @@ package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.FileClipboard;
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 
 /**
  * Put the selected files on the clipboard to copy them; offered while files are selected.
  */
-public class CopyItem extends AppHelper {
+public class CopyItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

@@ -1,13 +1,13 @@
 package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 
 /**
  * Show or hide the dot-files; offered while a folder is shown.
  */
-public class HiddenFilesItem extends AppHelper {
+public class HiddenFilesItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

@@ -2,10 +2,10 @@ package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.Drawables;
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 
-public class HistoryWindowItem extends AppHelper{
+public class HistoryWindowItem extends BrowserMenuItem{
 
     @Override
     public int getId() {

@@ -1,12 +1,12 @@
 package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 
 /**
  * Home entry, offered on every screen; the app's browsers return to their home screen on it.
  */
-public class HomeItem extends AppHelper {
+public class HomeItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

@@ -2,13 +2,13 @@ package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.FileClipboard;
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 
 /**
  * Copy or move the clipboard's files into the folder shown; offered while the clipboard holds some.
  */
-public class PasteItem extends AppHelper {
+public class PasteItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

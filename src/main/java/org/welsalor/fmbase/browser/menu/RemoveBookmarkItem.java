@@ -1,14 +1,14 @@
 package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 import org.welsalor.fmbase.database.BookmarkTable;
 
 /**
  * Removes the bookmark of the folder shown; offered while it is bookmarked.
  */
-public class RemoveBookmarkItem extends AppHelper {
+public class RemoveBookmarkItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

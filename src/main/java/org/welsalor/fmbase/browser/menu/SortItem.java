@@ -2,10 +2,10 @@ package org.welsalor.fmbase.browser.menu;
 
 import org.welsalor.fmbase.Drawables;
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 
-public class SortItem extends AppHelper {
+public class SortItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

@@ -7,10 +7,10 @@ import java.io.File;
 import org.welsalor.fmbase.Drawables;
 import org.welsalor.fmbase.FileFilters;
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 
-public class UpItem extends AppHelper {
+public class UpItem extends BrowserMenuItem {
 
     @Override
     public int getId() {

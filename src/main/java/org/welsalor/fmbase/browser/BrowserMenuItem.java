@@ -4,7 +4,7 @@ package org.welsalor.fmbase.browser;
  * One entry of the browser's options menu: its id (passed to onMenuAction), title, icon, and the
  * states in which it is offered.
  */
-public abstract class AppHelper {
+public abstract class BrowserMenuItem {
 
     public abstract int getId();
 
