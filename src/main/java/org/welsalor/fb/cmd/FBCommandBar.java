@@ -3,7 +3,7 @@ package org.welsalor.fb.cmd;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import org.welsalor.fmbase.command.AppHelper;
+import org.welsalor.fmbase.command.Command;
 import org.welsalor.fmbase.command.CommandBar;
 
 public class FBCommandBar extends CommandBar {
@@ -18,7 +18,7 @@ public class FBCommandBar extends CommandBar {
     }
 
     @Override
-    protected AppHelper createCommand() {
+    protected Command createCommand() {
         return new FileCommandFilter();
     }
 }

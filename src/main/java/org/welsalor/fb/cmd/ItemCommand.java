@@ -1,9 +1,9 @@
 package org.welsalor.fb.cmd;
 
-import org.welsalor.fmbase.command.AppHelper;
+import org.welsalor.fmbase.command.Command;
 import org.welsalor.fmbase.command.FileEntry;
 
-public class ItemCommand extends AppHelper {
+public class ItemCommand extends Command {
     @Override
     public boolean isEnabled( FileEntry item ) {
         boolean enabled = true;

@@ -15,14 +15,14 @@ import org.welsalor.fmbase.command.filter.CommandFilter;
  * and view id, and update() enables it for the entry shown.
  */
 public class CommandBar extends LinearLayout {
-    protected LinkedList<AppHelper> commands = new LinkedList<AppHelper>();
-    private final AppHelper filter;
+    protected LinkedList<Command> commands = new LinkedList<Command>();
+    private final Command filter;
 
     public CommandBar( Context context, AttributeSet attr ) {
         super( context, attr );
         addCommands();
         filter = createCommand();
-        for ( AppHelper command : commands ) {
+        for ( Command command : commands ) {
             ImageView view = new ImageView( context );
             view.setId( command.getLayoutId() );
             view.setImageResource( command.getIconId() );
@@ -33,12 +33,12 @@ public class CommandBar extends LinearLayout {
     protected void addCommands() {
     }
 
-    protected AppHelper createCommand() {
+    protected Command createCommand() {
         return new CommandFilter();
     }
 
     public void update( FileEntry entry ) {
-        for ( AppHelper command : commands )
+        for ( Command command : commands )
             findViewById( command.getLayoutId() ).setEnabled(
                     filter.isEnabled( entry ) && command.isEnabled( entry ) );
     }

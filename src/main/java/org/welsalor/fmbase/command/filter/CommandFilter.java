@@ -1,10 +1,10 @@
 package org.welsalor.fmbase.command.filter;
 
-import org.welsalor.fmbase.command.AppHelper;
+import org.welsalor.fmbase.command.Command;
 
 /**
  * The check that every command of a bar must also pass (CommandBar.createCommand()); the base
  * passes every entry.
  */
-public class CommandFilter extends AppHelper {
+public class CommandFilter extends Command {
 }

@@ -4,7 +4,7 @@ package org.welsalor.fmbase.command;
  * One command of a CommandBar: its icon, the id of its view, its priority, and whether it is
  * enabled for the entry shown. The base is enabled for every entry.
  */
-public class AppHelper {
+public class Command {
     public boolean isEnabled( FileEntry entry ) {
         return true;
     }
