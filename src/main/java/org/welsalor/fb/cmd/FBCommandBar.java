@@ -18,7 +18,7 @@ public class FBCommandBar extends CommandBar {
     }
 
     @Override
-    protected Command createCommand() {
+    protected Command createFilter() {
         return new FileCommandFilter();
     }
 }

@@ -11,7 +11,7 @@ import org.welsalor.fmbase.command.filter.CommandFilter;
 
 /**
  * A row of command buttons, inflated from a layout. Subclasses add their commands (addCommands())
- * and the filter every command must pass (createCommand()); each button has its command's icon
+ * and the filter every command must pass (createFilter()); each button has its command's icon
  * and view id, and update() enables it for the entry shown.
  */
 public class CommandBar extends LinearLayout {
@@ -21,7 +21,7 @@ public class CommandBar extends LinearLayout {
     public CommandBar( Context context, AttributeSet attr ) {
         super( context, attr );
         addCommands();
-        filter = createCommand();
+        filter = createFilter();
         for ( Command command : commands ) {
             ImageView view = new ImageView( context );
             view.setId( command.getLayoutId() );
@@ -33,7 +33,7 @@ public class CommandBar extends LinearLayout {
     protected void addCommands() {
     }
 
-    protected Command createCommand() {
+    protected Command createFilter() {
         return new CommandFilter();
     }
 
