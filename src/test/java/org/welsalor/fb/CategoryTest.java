@@ -86,7 +86,7 @@ public class CategoryTest {
                 "g.pdf", "h.zip", "i.gz", "j.bin", "k.ppt" })
             scanned("Stuff/" + name);
         Ui.file("Logs/x.log", "x");
-        CategoryTable.getInstance().insert2("Logs", "log");
+        CategoryTable.getInstance().insert("Logs", "log");
 
         MainActivity home = Ui.home();
         assertEquals(Arrays.asList("Music", "(2)", "Video", "(1)", "Pictures", "(1)", "Apps", "(1)",
@@ -101,7 +101,7 @@ public class CategoryTest {
     public void titleOpensTheCategoryGridWhoseCountsFollowTheFiles() throws IOException {
         File song = scanned("Music/a.mp3");
         File log = Ui.file("Logs/x.log", "x");
-        CategoryTable.getInstance().insert2("Logs", "log");
+        CategoryTable.getInstance().insert("Logs", "log");
         MainActivity home = Ui.home();
         finishScan();
         assertEquals("(1)", countOf(home, "Music"));
@@ -159,7 +159,7 @@ public class CategoryTest {
     public void refreshAndUpListTheSameCategoryAgain() throws IOException {
         Ui.file("Logs/a.log", "a");
         Ui.file("Logs/b.log", "b");
-        CategoryTable.getInstance().insert2("Logs", "log");
+        CategoryTable.getInstance().insert("Logs", "log");
         MainActivity home = Ui.home();
         tap(home, "Logs");
         FBCategoryFileBrowser browser = Ui.tab(Ui.follow(home, CategoryMainActivity.class),
@@ -249,8 +249,8 @@ public class CategoryTest {
     @Test
     public void editFillsTheDialogWithTheLongPressedCategoryAndSavesIt() throws IOException {
         Ui.file("Notes/a.md", "a");
-        CategoryTable.getInstance().insert2("Logs", "log");
-        CategoryTable.getInstance().insert2("Notes", "txt");
+        CategoryTable.getInstance().insert("Logs", "log");
+        CategoryTable.getInstance().insert("Notes", "txt");
         FBCategoryFileBrowser browser = categoryScreen(Ui.home());
         contextMenu(browser, "Notes", "Edit");
         AlertDialog dialog = dialog();
@@ -269,8 +269,8 @@ public class CategoryTest {
 
     @Test
     public void deleteRemovesTheLongPressedCategory() {
-        CategoryTable.getInstance().insert2("Logs", "log");
-        CategoryTable.getInstance().insert2("Notes", "txt");
+        CategoryTable.getInstance().insert("Logs", "log");
+        CategoryTable.getInstance().insert("Notes", "txt");
         FBCategoryFileBrowser browser = categoryScreen(Ui.home());
         contextMenu(browser, "Logs", "Delete");
         assertFalse(Ui.texts(browser).contains("Logs"));

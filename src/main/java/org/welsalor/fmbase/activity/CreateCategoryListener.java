@@ -40,12 +40,12 @@ class CreateCategoryListener implements DialogInterface.OnClickListener {
             ext = ext.toLowerCase();
             // An id above 0 means edit mode; the table and the adapter are updated in place.
             if (this.activity.selectedItemId > 0) {
-                CategoryTable.getInstance().update2(this.activity.selectedItemId, name, ext);
+                CategoryTable.getInstance().update(this.activity.selectedItemId, name, ext);
                 this.activity.adapter.updateCustomCategory(this.activity.selectedItemId, name, ext);
                 return;
             }
             // The row id returned by insert is passed to the adapter along with the new item.
-            this.activity.adapter.addCustomCategory(CategoryTable.getInstance().insert2(name, ext), name, ext);
+            this.activity.adapter.addCustomCategory(CategoryTable.getInstance().insert(name, ext), name, ext);
         }
     }
 }

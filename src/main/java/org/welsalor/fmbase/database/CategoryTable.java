@@ -16,7 +16,7 @@ public class CategoryTable extends FileDatabase {
         return "t_category";
     }
 
-    public long insert2( String name, String exts ) {
+    public long insert( String name, String exts ) {
         ContentValues values = new ContentValues();
         values.put( "name", name );
         values.put( "fileExt", exts );
@@ -28,7 +28,7 @@ public class CategoryTable extends FileDatabase {
         deleteRecords( "_id=?", new String[] { String.valueOf( id ) } );
     }
 
-    public void update2( long id, String name, String exts ) {
+    public void update( long id, String name, String exts ) {
         ContentValues values = new ContentValues();
         values.put( "name", name );
         values.put( "fileExt", exts );
