@@ -200,7 +200,7 @@ public class CategoryAdapter extends BaseAdapter
 		{
 			view = inflater.inflate(Layouts.file_category_item, null);
 			ImageView imageView = (ImageView) view.findViewById(ViewIds.icon);
-			imageView.setImageResource(category.getTitleResId());
+			imageView.setImageResource(category.getIconResId());
 
 			TextView textView = (TextView) view.findViewById(ViewIds.name);
 			textView.setTextColor(AppSettings.getInstance().getTextColor());

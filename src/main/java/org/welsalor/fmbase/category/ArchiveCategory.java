@@ -9,8 +9,8 @@ import java.io.File;
 
 public class ArchiveCategory extends FileCategory implements ScanCallback {
 
-    public ArchiveCategory( Context ctx, int titleResId, int title ) {
-        super(ctx, titleResId, title);
+    public ArchiveCategory( Context ctx, int iconResId, int title ) {
+        super(ctx, iconResId, title);
     }
 
     @Override

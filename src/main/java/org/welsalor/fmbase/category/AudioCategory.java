@@ -10,8 +10,8 @@ import java.io.File;
 
 public class AudioCategory extends FileCategory {
 
-	public AudioCategory(Context ctx, int titleResId, int title) {
-		super(ctx, titleResId, title);
+	public AudioCategory(Context ctx, int iconResId, int title) {
+		super(ctx, iconResId, title);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public interface CategoryModel {
 
     public boolean isLoaded();
 
-    public int getTitleResId();
+    public int getIconResId();
 
     public String getTitle();
 

@@ -7,8 +7,8 @@ public class CustomCategory extends FileCategory implements ScanCallback {
     private String extensions;
     private long dbId;
 
-    public CustomCategory( Context ctx, int titleResId, String title, String exts, long dbId ) {
-        super(ctx, titleResId, title);
+    public CustomCategory( Context ctx, int iconResId, String title, String exts, long dbId ) {
+        super(ctx, iconResId, title);
         this.extensions = exts;
         this.dbId = dbId;
     }

@@ -20,7 +20,7 @@ import org.welsalor.fmbase.util.FileUtils;
 public abstract class FileCategory implements CategoryModel {
 
     protected ArrayList files = new ArrayList();
-    private int titleResId;
+    private int iconResId;
     protected String title;
     private int categoryId;
     protected boolean loaded;
@@ -37,13 +37,13 @@ public abstract class FileCategory implements CategoryModel {
         }
     }
 
-    public FileCategory( Context context, int titleResId, int title) {
-        this( context, titleResId, context.getString(title) );
+    public FileCategory( Context context, int iconResId, int title) {
+        this( context, iconResId, context.getString(title) );
     }
     
-    public FileCategory( Context context, int titleResId, String title) {
+    public FileCategory( Context context, int iconResId, String title) {
         this.context = context;
-        this.titleResId = titleResId;
+        this.iconResId = iconResId;
         this.title = title;
         try {
             // Repeats the static probe, so each construction rewrites the shared flag with the
@@ -279,8 +279,8 @@ public abstract class FileCategory implements CategoryModel {
     }
 
     @Override
-    public int getTitleResId() {
-        return titleResId;
+    public int getIconResId() {
+        return iconResId;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.io.File;
 public class ImageCategory extends FileCategory {
 
 
-	public ImageCategory(Context ctx, int title_res, int title) {
-		super(ctx, title_res, title);
+	public ImageCategory(Context ctx, int iconResId, int title) {
+		super(ctx, iconResId, title);
 	}
 
 	@Override

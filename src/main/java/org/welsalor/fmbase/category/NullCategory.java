@@ -54,7 +54,7 @@ public class NullCategory implements CategoryModel {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getIconResId() {
         return 0;
     }
 
