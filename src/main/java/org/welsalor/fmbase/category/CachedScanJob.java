@@ -13,8 +13,8 @@ class CachedScanJob implements ScanCallback {
     private String[] extensionKeys;
     private ScanCallback callback;
 
-    public CachedScanJob(FileCategory context, ScanCallback callback) {
-        owner = context;
+    public CachedScanJob(FileCategory owner, ScanCallback callback) {
+        this.owner = owner;
         this.callback = callback;
     }
 

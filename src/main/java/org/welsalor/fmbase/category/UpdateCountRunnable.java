@@ -4,9 +4,9 @@ class UpdateCountRunnable implements Runnable {
     final FileCategory owner;
     final int count;
 
-    UpdateCountRunnable(FileCategory ctx, int cnt) {
-        owner = ctx;
-        count = cnt;
+    UpdateCountRunnable(FileCategory owner, int count) {
+        this.owner = owner;
+        this.count = count;
     }
 
     @Override
