@@ -223,8 +223,8 @@ public abstract class FileCategory implements CategoryModel {
 
     protected void addFilesByMime( ScanCallback callback, String... mimes ) {
         if ( ready ) {
-            for ( String ext : mimes ) {
-                ArrayList pending = (ArrayList) mimeIndex.get( ext );
+            for ( String mime : mimes ) {
+                ArrayList pending = (ArrayList) mimeIndex.get( mime );
                 if ( pending != null && pending.size() != 0 ) {
                     files.addAll( pending );
                 }
