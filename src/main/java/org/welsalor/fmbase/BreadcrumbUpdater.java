@@ -1,6 +1,5 @@
 package org.welsalor.fmbase;
 
-import android.content.Context;
 import android.view.View;
 
 import java.io.File;
@@ -13,7 +12,7 @@ public class BreadcrumbUpdater implements BreadcrumbListener {
 	
 	public BreadcrumbUpdater( FileBrowserActivity activity ) {
 		this.activity = activity;
-		this.settings = FileBrowser.getInstance( (Context) null );
+		this.settings = FileBrowser.getInstance( null );
 	}
 	
 	private FileBrowser settings = null;

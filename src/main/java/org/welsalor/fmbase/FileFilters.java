@@ -21,7 +21,7 @@ public class FileFilters {
 	 * folder of the FileBrowser settings.
 	 */
 	public boolean isExcluded(File dir) {
-		String root = FileBrowser.getInstance((Context) null).getRootPath();
+		String root = FileBrowser.getInstance(null).getRootPath();
 		return dir.getParentFile() == null || (root != null && new File(root).equals(dir));
 	}
 }

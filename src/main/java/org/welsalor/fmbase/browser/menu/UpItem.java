@@ -1,7 +1,5 @@
 package org.welsalor.fmbase.browser.menu;
 
-import android.content.Context;
-
 import java.io.File;
 
 import org.welsalor.fmbase.Drawables;
@@ -30,7 +28,7 @@ public class UpItem extends BrowserMenuItem {
             } else {
                 File curDir = state.getFile();
                 // A current file that FileFilters excludes also hides the entry.
-                if ( curDir != null && !FileFilters.getInstance( (Context) null ).isExcluded( curDir ) && !state.isBusy() ) {
+                if ( curDir != null && !FileFilters.getInstance( null ).isExcluded( curDir ) && !state.isBusy() ) {
                     can_up = true;
                 }
             }
