@@ -20,7 +20,7 @@ public class FileFilters {
 	 * Whether browsing may not go up from this folder: it is the file system root or the root
 	 * folder of the FileBrowser settings.
 	 */
-	public boolean isExcluded(File dir) {
+	public boolean isTopFolder(File dir) {
 		String root = FileBrowser.getInstance(null).getRootPath();
 		return dir.getParentFile() == null || (root != null && new File(root).equals(dir));
 	}

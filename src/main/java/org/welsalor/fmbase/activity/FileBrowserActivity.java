@@ -458,7 +458,7 @@ public class FileBrowserActivity extends Activity {
 
 	protected boolean canGoUp() {
 		return isSearching() || (currentDir != null && !currentDir.equals(rootDir)
-				&& !FileFilters.getInstance(this).isExcluded(currentDir));
+				&& !FileFilters.getInstance(this).isTopFolder(currentDir));
 	}
 
 	protected boolean canRefresh() {

@@ -27,8 +27,8 @@ public class UpItem extends BrowserMenuItem {
                 can_up = true;
             } else {
                 File curDir = state.getFile();
-                // A current file that FileFilters excludes also hides the entry.
-                if ( curDir != null && !FileFilters.getInstance( null ).isExcluded( curDir ) && !state.isBusy() ) {
+                // A top folder, which browsing can't go up from, also hides the entry.
+                if ( curDir != null && !FileFilters.getInstance( null ).isTopFolder( curDir ) && !state.isBusy() ) {
                     can_up = true;
                 }
             }
