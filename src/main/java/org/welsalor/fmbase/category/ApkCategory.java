@@ -9,8 +9,8 @@ import java.io.File;
 
 public class ApkCategory extends FileCategory implements ScanCallback {
 
-    public ApkCategory( Context ctx, int iconResId, int title ) {
-        super(ctx, iconResId, title);
+    public ApkCategory( Context ctx, int iconResId, int titleResId ) {
+        super(ctx, iconResId, titleResId);
     }
 
     @Override

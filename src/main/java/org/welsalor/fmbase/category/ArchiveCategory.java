@@ -9,8 +9,8 @@ import java.io.File;
 
 public class ArchiveCategory extends FileCategory implements ScanCallback {
 
-    public ArchiveCategory( Context ctx, int iconResId, int title ) {
-        super(ctx, iconResId, title);
+    public ArchiveCategory( Context ctx, int iconResId, int titleResId ) {
+        super(ctx, iconResId, titleResId);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.io.File;
 
 public class AudioCategory extends FileCategory {
 
-	public AudioCategory(Context ctx, int iconResId, int title) {
-		super(ctx, iconResId, title);
+	public AudioCategory(Context ctx, int iconResId, int titleResId) {
+		super(ctx, iconResId, titleResId);
 	}
 
 	@Override

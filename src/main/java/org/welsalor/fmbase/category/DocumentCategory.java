@@ -9,8 +9,8 @@ import java.io.File;
 
 public class DocumentCategory extends FileCategory implements ScanCallback {
 
-    public DocumentCategory( Context ctx, int iconResId, int title ) {
-		super(ctx, iconResId, title);
+    public DocumentCategory( Context ctx, int iconResId, int titleResId ) {
+		super(ctx, iconResId, titleResId);
 	}
 
     @Override

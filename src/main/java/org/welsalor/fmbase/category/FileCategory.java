@@ -37,8 +37,8 @@ public abstract class FileCategory implements CategoryModel {
         }
     }
 
-    public FileCategory( Context context, int iconResId, int title) {
-        this( context, iconResId, context.getString(title) );
+    public FileCategory( Context context, int iconResId, int titleResId) {
+        this( context, iconResId, context.getString(titleResId) );
     }
     
     public FileCategory( Context context, int iconResId, String title) {

@@ -11,8 +11,8 @@ import java.io.File;
 public class ImageCategory extends FileCategory {
 
 
-	public ImageCategory(Context ctx, int iconResId, int title) {
-		super(ctx, iconResId, title);
+	public ImageCategory(Context ctx, int iconResId, int titleResId) {
+		super(ctx, iconResId, titleResId);
 	}
 
 	@Override

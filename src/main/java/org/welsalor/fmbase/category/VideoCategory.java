@@ -10,8 +10,8 @@ import java.io.File;
 
 public class VideoCategory extends FileCategory {
 
-    public VideoCategory( Context ctx, int iconResId, int title ) {
-		super(ctx, iconResId, title);
+    public VideoCategory( Context ctx, int iconResId, int titleResId ) {
+		super(ctx, iconResId, titleResId);
 	}
 
     @Override
