@@ -1,6 +1,5 @@
 package org.welsalor.fmbase;
 
-import android.content.Context;
 import android.view.View;
 
 import java.io.File;
@@ -8,18 +7,18 @@ import java.util.ListIterator;
 
 import org.welsalor.fmbase.activity.FileBrowserActivity;
 
-public class BreadcrumbUpdater implements PrefChangeListener {
+public class BreadcrumbUpdater implements BreadcrumbListener {
 	private FileBrowserActivity activity = null;
 	
 	public BreadcrumbUpdater( FileBrowserActivity activity ) {
 		this.activity = activity;
-		this.settings = FileBrowser.getInstance( (Context) null );
+		this.settings = FileBrowser.getInstance( null );
 	}
 	
 	private FileBrowser settings = null;
 
 	@Override
-	public void updateBreadcrumb( ConnectivityReceiver crumbs ) {
+	public void updateBreadcrumb( CrumbTrail crumbs ) {
 		StringBuilder sb = new StringBuilder(  );
 			
 		ListIterator<Crumb> iter = crumbs.crumbIterator();

@@ -1,16 +1,14 @@
 package org.welsalor.fmbase.browser.menu;
 
-import android.content.Context;
-
 import java.io.File;
 
 import org.welsalor.fmbase.Drawables;
 import org.welsalor.fmbase.FileFilters;
 import org.welsalor.fmbase.Strings;
-import org.welsalor.fmbase.browser.AppHelper;
+import org.welsalor.fmbase.browser.BrowserMenuItem;
 import org.welsalor.fmbase.browser.MenuState;
 
-public class UpItem extends AppHelper {
+public class UpItem extends BrowserMenuItem {
 
     @Override
     public int getId() {
@@ -29,8 +27,8 @@ public class UpItem extends AppHelper {
                 can_up = true;
             } else {
                 File curDir = state.getFile();
-                // A current file that FileFilters excludes also hides the entry.
-                if ( curDir != null && !FileFilters.getInstance( (Context) null ).isExcluded( curDir ) && !state.isBusy() ) {
+                // A top folder, which browsing can't go up from, also hides the entry.
+                if ( curDir != null && !FileFilters.getInstance( null ).isTopFolder( curDir ) && !state.isBusy() ) {
                     can_up = true;
                 }
             }
