@@ -1,6 +1,6 @@
 // Stand-in for the GreenDroid UI library's action bar, written for this project: a horizontal
 // bar showing the title and then the added items in order; a click on an item is reported to the
-// owning activity's a(item, position), position being the item's index (0 = first added).
+// owning activity's onHandleActionBarItemClick(item, position), position being the item's index (0 = first added).
 package greendroid.widget;
 
 import android.app.Activity;
@@ -13,11 +13,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import greendroid.app.GDActivity;
+import greendroid.app.GDTabActivity;
+
 import org.welsalor.fb.R;
 
 public class ActionBar extends LinearLayout {
     private final TextView titleView;
-    private final List<e> items = new ArrayList<e>();
+    private final List<ActionBarItem> items = new ArrayList<ActionBarItem>();
 
     public ActionBar(Context context) {
         super(context);
@@ -58,40 +61,40 @@ public class ActionBar extends LinearLayout {
     /**
      * Creates an item of the given class bound to this bar. It is shown once it is added.
      */
-    public e a(Class<? extends e> itemClass) {
-        e item;
+    public ActionBarItem newActionBarItem(Class<? extends ActionBarItem> itemClass) {
+        ActionBarItem item;
         try {
             item = itemClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException ex) {
             throw new IllegalArgumentException("Cannot create action bar item " + itemClass, ex);
         }
-        item.d_3 = getContext();
-        item.e_3 = this;
+        item.mContext = getContext();
+        item.mActionBar = this;
         return item;
     }
 
     /**
      * Creates a stock text item of the given type bound to this bar.
      */
-    public e a(g type) {
-        e item = a(e.class);
-        item.b = type.label;
+    public ActionBarItem newActionBarItem(ActionBarItem.Type type) {
+        ActionBarItem item = newActionBarItem(ActionBarItem.class);
+        item.mContentDescription = type.label;
         return item;
     }
 
     /**
      * Adds the item after the ones already shown and wires its click.
      */
-    public e a(final e item) {
-        item.d_3 = getContext();
-        item.e_3 = this;
-        if (item.c_3 == null) {
-            item.c_3 = item.b();
-            item.c();
+    public ActionBarItem addItem(final ActionBarItem item) {
+        item.mContext = getContext();
+        item.mActionBar = this;
+        if (item.mItemView == null) {
+            item.mItemView = item.createItemView();
+            item.prepareItemView();
         }
-        View target = item.c_3.findViewById(R.id.gd_action_bar_item);
+        View target = item.mItemView.findViewById(R.id.gd_action_bar_item);
         if (target == null) {
-            target = item.c_3;
+            target = item.mItemView;
         }
         target.setOnClickListener(new OnClickListener() {
             @Override
@@ -100,17 +103,17 @@ public class ActionBar extends LinearLayout {
             }
         });
         items.add(item);
-        addView(item.c_3);
+        addView(item.mItemView);
         return item;
     }
 
-    private void onItemClick(e item) {
+    private void onItemClick(ActionBarItem item) {
         int position = items.indexOf(item);
         Context owner = getContext();
-        if (owner instanceof greendroid.a.a) {
-            ((greendroid.a.a) owner).a(item, position);
-        } else if (owner instanceof greendroid.a.k) {
-            ((greendroid.a.k) owner).a(item, position);
+        if (owner instanceof GDActivity) {
+            ((GDActivity) owner).onHandleActionBarItemClick(item, position);
+        } else if (owner instanceof GDTabActivity) {
+            ((GDTabActivity) owner).onHandleActionBarItemClick(item, position);
         }
     }
 }

@@ -99,14 +99,14 @@ public class AboutTest {
         ((EditText) home.findViewById(R.id.editTextSearch)).setText("a");
         home.findViewById(R.id.button_search).performClick();
         SearchMainActivity search = Ui.follow(home, SearchMainActivity.class);
-        search.d().getChildAt(0).performClick();
+        search.getGDActionBar().getChildAt(0).performClick();
         Ui.follow(search, AboutActivity.class);
 
         // an action-bar screen: the app list
         AboutActivity about = about();
         about.findViewById(R.id.downloadapp).performClick();
         AppListActivity apps = Ui.follow(about, AppListActivity.class);
-        apps.h().getChildAt(0).performClick();
+        apps.getGDActionBar().getChildAt(0).performClick();
         Ui.follow(apps, AboutActivity.class);
     }
 
@@ -135,8 +135,8 @@ public class AboutTest {
 
     /** The item with the label in the screen's action bar. */
     private static View actionBarItem(AboutActivity screen, String label) {
-        for (int i = 1; i < screen.h().getChildCount(); i++) {
-            View item = screen.h().getChildAt(i);
+        for (int i = 1; i < screen.getGDActionBar().getChildCount(); i++) {
+            View item = screen.getGDActionBar().getChildAt(i);
             if (label.equals(item.getContentDescription()))
                 return item;
         }

@@ -19,7 +19,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void setupContentView() {
         // Uses a fixed layout instead of the controller's content view.
-        a(Layout.about);
+        setActionBarContentView(Layout.about);
     }
 
     @Override
@@ -28,12 +28,12 @@ public class AboutActivity extends BaseActivity {
         // The check-update item is added only for non-full versions, so full versions show no
         // action bar item here.
         if (!AppManager.getInstance().isFullVersion()) {
-            a(h().a(ActionBarTextItem.class).a(Strings.check_update));
+            addActionBarItem(getGDActionBar().newActionBarItem(ActionBarTextItem.class).setContentDescription(Strings.check_update));
         }
     }
 
     @Override
-    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
         startActivity(new Intent(this, CheckUpdateActivity.class));
         return true;
     }

@@ -16,10 +16,10 @@ public class BackupActivity extends BaseListActivity {
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        // Import and locate-backup items are added. Both reach the controller through a(), which
-        // passes on only the index.
-        a(h().a(ActionBarTextItem.class).a(Strings.imports));
-        a(h().a(ActionBarTextItem.class).a(Strings.locate_backup));
+        // Import and locate-backup items are added. Both reach the controller through
+        // onHandleActionBarItemClick, which passes on only the index.
+        addActionBarItem(getGDActionBar().newActionBarItem(ActionBarTextItem.class).setContentDescription(Strings.imports));
+        addActionBarItem(getGDActionBar().newActionBarItem(ActionBarTextItem.class).setContentDescription(Strings.locate_backup));
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.welsalor.base.activity.ListHost;
  * Thin shell that forwards every lifecycle, menu, key and dialog callback to the controller. The
  * controller holds the screen logic.
  */
-public class BaseActivity extends greendroid.a.a implements ListHost {
+public class BaseActivity extends greendroid.app.GDActivity implements ListHost {
     protected ActivityBase controller;
 
     protected ActivityBase createController() {
@@ -156,8 +156,8 @@ public class BaseActivity extends greendroid.a.a implements ListHost {
     }
 
     @Override
-    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
-        controller.onOptionSelected(i);
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
+        controller.onOptionSelected(position);
         return true;
     }
 

@@ -17,16 +17,16 @@ import org.welsalor.gdbase.Layout;
 
 /**
  * List variant of the forwarding shell. The controller is an EmptyViewListPage, and the layout
- * comes from b().
+ * comes from createLayout().
  */
-public class BaseListActivity extends greendroid.a.g implements ListHost {
+public class BaseListActivity extends greendroid.app.GDListActivity implements ListHost {
     protected EmptyViewListPage controller;
 
     /**
      * The layout must provide the list with its empty view that the page expects.
      */
     @Override
-    public int b() {
+    public int createLayout() {
         return Layout.list_with_empty_view;
     }
 
@@ -40,8 +40,8 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
     }
 
     @Override
-    protected void a(ListView listView, View view, int position, long id) {
-        super.a(listView, view, position, id);
+    protected void onListItemClick(ListView listView, View view, int position, long id) {
+        super.onListItemClick(listView, view, position, id);
         controller.onListItemClick(listView, view, position, id);
     }
 
@@ -68,7 +68,7 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
         if (controller == null) {
             controller = new EmptyViewListPage(this);
         }
-        // There is no setupContentView step here; the layout comes from b() instead.
+        // There is no setupContentView step here; the layout comes from createLayout() instead.
         controller.onCreateActivity(bundle);
     }
 
@@ -149,8 +149,8 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
     }
 
     @Override
-    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
-        controller.onOptionSelected(i);
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
+        controller.onOptionSelected(position);
         return true;
     }
 

@@ -32,7 +32,7 @@ import org.welsalor.gdbase.Layout;
  * Tab host shell. It can build one tab per category, sets tab badges, keeps the last selected tab,
  * and forwards callbacks to the controller.
  */
-public class BaseTabActivity extends greendroid.a.k implements ListHost {
+public class BaseTabActivity extends greendroid.app.GDTabActivity implements ListHost {
     protected ActivityBase controller;
     /**
      * Keys are tab positions and values are category ids, in insertion order.
@@ -66,7 +66,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     }
 
     @Override
-    public int a() {
+    public int createLayout() {
         return getLayoutResId();
     }
 
@@ -106,8 +106,8 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     }
 
     @Override
-    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
-        controller.onOptionSelected(i);
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
+        controller.onOptionSelected(position);
         return true;
     }
 
@@ -182,7 +182,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
                 long categoryId = cursor.getLong(0);
                 Intent intent = createCategoryIntent(categoryId);
                 // The tab tag is "CATEGORY_" plus the id, for example "CATEGORY_7".
-                a("CATEGORY_" + categoryId, cursor.getString(1), intent);
+                addTab("CATEGORY_" + categoryId, cursor.getString(1), intent);
                 categoryIds.put(i++, categoryId);
             }
         }

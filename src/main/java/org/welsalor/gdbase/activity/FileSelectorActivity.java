@@ -11,7 +11,7 @@ import org.welsalor.gdbase.actionbar.ActionBarTextItem;
 public class FileSelectorActivity extends BaseListActivity {
 
 	@Override
-	public int b() {
+	public int createLayout() {
 		return Layout.file_selector;
 	}
 
@@ -26,6 +26,6 @@ public class FileSelectorActivity extends BaseListActivity {
 
         // Runs after super.onCreate so base setup is done first; adds an ActionBarTextItem
         // labelled with the sdcard string.
-        a(h().a(ActionBarTextItem.class).a(Strings.sdcard));
+        addActionBarItem(getGDActionBar().newActionBarItem(ActionBarTextItem.class).setContentDescription(Strings.sdcard));
 	}
 }

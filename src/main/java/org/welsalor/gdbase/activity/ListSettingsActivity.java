@@ -2,7 +2,7 @@ package org.welsalor.gdbase.activity;
 
 import android.os.Bundle;
 
-import greendroid.widget.e;
+import greendroid.widget.ActionBarItem;
 
 import org.welsalor.base.activity.SaveFormPage;
 import org.welsalor.gdbase.actionbar.ActionBarTextItem;
@@ -10,7 +10,7 @@ import org.welsalor.gdbase.actionbar.ActionBarTextItem;
 public class ListSettingsActivity extends PasswordSettingsActivity
 {
 	@Override
-	public boolean a(e item, int position)
+	public boolean onHandleActionBarItemClick(ActionBarItem item, int position)
 	{
 		// Passes only the position on and always reports the item as handled.
 		controller.onOptionSelected(position);
@@ -23,6 +23,6 @@ public class ListSettingsActivity extends PasswordSettingsActivity
 		super.onCreate(savedInstanceState);
         // The cast requires a SaveFormPage controller; its getOkButtonText() result goes to the new
         // item.
-        a(h().a(ActionBarTextItem.class).a(((SaveFormPage)controller).getOkButtonText()));
+        addActionBarItem(getGDActionBar().newActionBarItem(ActionBarTextItem.class).setContentDescription(((SaveFormPage)controller).getOkButtonText()));
 	}
 }

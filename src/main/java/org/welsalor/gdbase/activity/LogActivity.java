@@ -12,9 +12,9 @@ public class LogActivity extends BaseListActivity {
 
         // Items are added after super.onCreate, so the action bar and controller already exist.
         // Taps reach the controller by index.
-        a(greendroid.widget.g.Refresh);
-        a(greendroid.widget.g.Trashcan);
-        a(greendroid.widget.g.SortBySize);
+        addActionBarItem(greendroid.widget.ActionBarItem.Type.Refresh);
+        addActionBarItem(greendroid.widget.ActionBarItem.Type.Trashcan);
+        addActionBarItem(greendroid.widget.ActionBarItem.Type.SortBySize);
     }
 
     @Override

@@ -19,6 +19,6 @@ public class OffersTestActivity extends BaseActivity {
 
     @Override
     protected void setupContentView() {
-        a(Layout.offers_test);
+        setActionBarContentView(Layout.offers_test);
     }
 }

@@ -14,7 +14,7 @@ public class PrivacySettingsActivity extends BaseTabActivity {
 
         // Added after the base onCreate. There, no category tabs load because useGestures is
         // false, so Main is the only tab.
-        a("Main", Strings.update, new Intent(this, PrivacySettingsMainActivity.class));
+        addTab("Main", Strings.update, new Intent(this, PrivacySettingsMainActivity.class));
         TabWidget tabs = getTabWidget();
         // Hiding the strip makes the single tab look like a plain settings screen.
         tabs.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package org.welsalor.gdbase.navigation;
 
 import org.welsalor.base.AppInitializer;
 
-public class AppApplication extends greendroid.a.d {
+public class AppApplication extends greendroid.app.GDApplication {
     private AppInitializer helper;
 
     /**

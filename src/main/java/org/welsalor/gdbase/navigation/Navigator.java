@@ -2,7 +2,7 @@ package org.welsalor.gdbase.navigation;
 
 import android.app.Activity;
 
-import greendroid.a.k;
+import greendroid.app.GDTabActivity;
 
 import org.welsalor.base.AppManager;
 import org.welsalor.gdbase.activity.BackupActivity;
@@ -64,12 +64,12 @@ public abstract class Navigator extends AppManager {
         super.onActivityAttached(activity, create);
 
         if (create) {
-            if (activity instanceof greendroid.a.a) {
-                ((greendroid.a.a) activity).h().setOnTitleViewClickListener(new ActionBarAboutListener(this, activity));
+            if (activity instanceof greendroid.app.GDActivity) {
+                ((greendroid.app.GDActivity) activity).getGDActionBar().setOnTitleViewClickListener(new ActionBarAboutListener(this, activity));
             }
 
-            if (activity instanceof k) {
-                ((k) activity).d().setOnTitleViewClickListener(new TitleBarAboutListener(this, activity));
+            if (activity instanceof GDTabActivity) {
+                ((GDTabActivity) activity).getGDActionBar().setOnTitleViewClickListener(new TitleBarAboutListener(this, activity));
             }
         }
     }

@@ -1,7 +1,7 @@
-// Stand-in for the GreenDroid UI library's list activity (obfuscated name g), written for this
-// project: the action-bar activity whose content is the layout from b(), holding the ListView
-// android.R.id.list; list item clicks go to a(ListView, View, int, long).
-package greendroid.a;
+// Stand-in for the GreenDroid UI library's list activity, written for this
+// project: the action-bar activity whose content is the layout from createLayout(), holding the
+// ListView android.R.id.list; list item clicks go to onListItemClick(ListView, View, int, long).
+package greendroid.app;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,22 +9,22 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import greendroid.widget.e;
+import greendroid.widget.ActionBarItem;
 
-public class g extends a {
+public class GDListActivity extends GDActivity {
     private ListView listView;
 
     /**
      * The layout shown in the content area. It must hold a ListView with id android.R.id.list.
      */
-    public int b() {
+    public int createLayout() {
         return 0;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(b());
+        setActionBarContentView(createLayout());
         listView = (ListView) findViewById(android.R.id.list);
         View empty = findViewById(android.R.id.empty);
         if (empty != null) {
@@ -33,7 +33,7 @@ public class g extends a {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                a(listView, view, position, id);
+                onListItemClick(listView, view, position, id);
             }
         });
     }
@@ -41,7 +41,7 @@ public class g extends a {
     /**
      * Called when a list item is clicked.
      */
-    protected void a(ListView l, View v, int position, long id) {
+    protected void onListItemClick(ListView l, View v, int position, long id) {
     }
 
     public void setListAdapter(ListAdapter adapter) {
@@ -55,7 +55,7 @@ public class g extends a {
     /**
      * Adds a stock item to the action bar.
      */
-    public e a(greendroid.widget.g type) {
-        return a(h().a(type));
+    public ActionBarItem addActionBarItem(ActionBarItem.Type type) {
+        return addActionBarItem(getGDActionBar().newActionBarItem(type));
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the GreenDroid UI library's tab activity (obfuscated name k), written for this
+// Stand-in for the GreenDroid UI library's tab activity, written for this
 // project: a TabActivity whose window is an action bar (title + items) over the tab layout from
-// a(); tabs get plain text indicators.
-package greendroid.a;
+// createLayout(); tabs get plain text indicators.
+package greendroid.app;
 
 import android.app.TabActivity;
 import android.content.Intent;
@@ -12,15 +12,15 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import greendroid.widget.ActionBar;
-import greendroid.widget.e;
+import greendroid.widget.ActionBarItem;
 
-public class k extends TabActivity {
+public class GDTabActivity extends TabActivity {
     private ActionBar actionBar;
 
     /**
      * The tab layout: a TabHost with ids android.R.id.tabhost, tabs and tabcontent.
      */
-    public int a() {
+    public int createLayout() {
         return 0;
     }
 
@@ -28,7 +28,7 @@ public class k extends TabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // TabActivity finds android.R.id.tabhost in the new content and sets it up.
-        actionBar = ActionBar.showAbove(this, getLayoutInflater().inflate(a(), null));
+        actionBar = ActionBar.showAbove(this, getLayoutInflater().inflate(createLayout(), null));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class k extends TabActivity {
         }
     }
 
-    /** The tab host of the layout from a(). */
+    /** The tab host of the layout from createLayout(). */
     @Override
     public TabHost getTabHost() {
         return (TabHost) findViewById(android.R.id.tabhost);
@@ -50,14 +50,14 @@ public class k extends TabActivity {
         return getTabHost().getTabWidget();
     }
 
-    public ActionBar d() {
+    public ActionBar getGDActionBar() {
         return actionBar;
     }
 
     /**
      * Adds a tab whose indicator is a TextView showing the label.
      */
-    public void a(String tag, CharSequence label, Intent content) {
+    public void addTab(String tag, CharSequence label, Intent content) {
         TextView indicator = new TextView(this);
         indicator.setText(label);
         indicator.setGravity(Gravity.CENTER);
@@ -66,14 +66,14 @@ public class k extends TabActivity {
         host.addTab(host.newTabSpec(tag).setIndicator(indicator).setContent(content));
     }
 
-    public void a(String tag, int labelResId, Intent content) {
-        a(tag, getText(labelResId), content);
+    public void addTab(String tag, int labelResId, Intent content) {
+        addTab(tag, getText(labelResId), content);
     }
 
     /**
      * Called when an action-bar item is clicked; position is its index in the bar.
      */
-    public boolean a(e item, int position) {
+    public boolean onHandleActionBarItemClick(ActionBarItem item, int position) {
         return false;
     }
 }

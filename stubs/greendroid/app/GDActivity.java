@@ -1,7 +1,7 @@
-// Stand-in for the GreenDroid UI library's action-bar activity (obfuscated name a), written for
+// Stand-in for the GreenDroid UI library's action-bar activity, written for
 // this project: the window is an action bar (title + added items) over a content area; item clicks
-// come back through a(item, position).
-package greendroid.a;
+// come back through onHandleActionBarItemClick(item, position).
+package greendroid.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import greendroid.widget.ActionBar;
-import greendroid.widget.e;
+import greendroid.widget.ActionBarItem;
 
-public class a extends Activity {
+public class GDActivity extends Activity {
     private ActionBar actionBar;
     private FrameLayout contentArea;
 
@@ -43,23 +43,23 @@ public class a extends Activity {
     /**
      * Inflates the layout into the content area, below the action bar.
      */
-    public void a(int layoutResId) {
+    public void setActionBarContentView(int layoutResId) {
         contentArea.removeAllViews();
         getLayoutInflater().inflate(layoutResId, contentArea, true);
     }
 
-    public ActionBar h() {
+    public ActionBar getGDActionBar() {
         return actionBar;
     }
 
-    public e a(e item) {
-        return actionBar.a(item);
+    public ActionBarItem addActionBarItem(ActionBarItem item) {
+        return actionBar.addItem(item);
     }
 
     /**
      * Called when an action-bar item is clicked; position is its index in the bar.
      */
-    public boolean a(e item, int position) {
+    public boolean onHandleActionBarItemClick(ActionBarItem item, int position) {
         return false;
     }
 }
