@@ -239,17 +239,17 @@ public class BaseTabActivity extends greendroid.app.GDTabActivity implements Lis
         if (useGestures() || allowGestures()) {
             gestureDetector = new GestureDetector(new TabSwipeListener(this));
 
-            DisplayMetrics displaymetrics1 = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displaymetrics1);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // The swipe distance is fixed at 60 and does not depend on the metrics read above.
             swipeDistance = 60;
 
             // Count updates are wired up only when gestures are also enabled.
             if (useCountUpdates()) {
                 countReceiver = new CountUpdateReceiver(this);
-                IntentFilter intentfilter2 = new IntentFilter();
-                intentfilter2.addAction("org.welsalor.base.ACTION_COUNT_UPDATE");
-                registerReceiver(countReceiver, intentfilter2);
+                IntentFilter countFilter = new IntentFilter();
+                countFilter.addAction("org.welsalor.base.ACTION_COUNT_UPDATE");
+                registerReceiver(countReceiver, countFilter);
                 updateTabBadges();
             }
         }

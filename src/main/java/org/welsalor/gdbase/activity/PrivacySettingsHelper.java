@@ -7,12 +7,12 @@ import org.welsalor.gdbase.Xml;
 
 class PrivacySettingsHelper extends PrivacyPreferencesPage
 {
-    final PrivacySettingsMainActivity activity3;
+    final PrivacySettingsMainActivity settingsActivity;
 
-    public PrivacySettingsHelper(PrivacySettingsMainActivity activity3, Activity activity)
+    public PrivacySettingsHelper(PrivacySettingsMainActivity settingsActivity, Activity activity)
     {
         super( activity );
-        this.activity3 = activity3;
+        this.settingsActivity = settingsActivity;
     }
 
     @Override
@@ -25,7 +25,7 @@ class PrivacySettingsHelper extends PrivacyPreferencesPage
     @Override
     protected void addPreferences()
     {
-        // Preferences go into activity3, loaded from the privacy_preference resource.
-        activity3.addPreferencesFromResource( Xml.privacy_preference );
+        // Preferences go into settingsActivity, loaded from the privacy_preference resource.
+        settingsActivity.addPreferencesFromResource( Xml.privacy_preference );
     }
 }

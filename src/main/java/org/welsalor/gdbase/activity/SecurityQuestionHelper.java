@@ -6,12 +6,12 @@ import org.welsalor.base.activity.ChangePasswordDelegate;
 
 class SecurityQuestionHelper extends ChangePasswordDelegate
 {
-    final ChangePasswordActivity activity2;
+    final ChangePasswordActivity changePasswordActivity;
 
-    SecurityQuestionHelper( ChangePasswordActivity activity2, Activity activity )
+    SecurityQuestionHelper( ChangePasswordActivity changePasswordActivity, Activity activity )
     {
         super( activity );
-        this.activity2 = activity2;
+        this.changePasswordActivity = changePasswordActivity;
     }
 
     /**
