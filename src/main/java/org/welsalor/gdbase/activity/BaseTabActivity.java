@@ -192,8 +192,8 @@ public class BaseTabActivity extends greendroid.app.GDTabActivity implements Lis
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        controller.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        controller.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -306,13 +306,13 @@ public class BaseTabActivity extends greendroid.app.GDTabActivity implements Lis
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return controller.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return controller.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        return controller.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return controller.onKeyUp(keyCode, event);
     }
 
     @Override
