@@ -25,7 +25,7 @@ public class GDListActivity extends GDActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActionBarContentView(createLayout());
-        listView = (ListView) findViewById(android.R.id.list);
+        listView = findViewById(android.R.id.list);
         View empty = findViewById(android.R.id.empty);
         if (empty != null) {
             listView.setEmptyView(empty);

@@ -42,7 +42,7 @@ public class GDTabActivity extends TabActivity {
     /** The tab host of the layout from createLayout(). */
     @Override
     public TabHost getTabHost() {
-        return (TabHost) findViewById(android.R.id.tabhost);
+        return findViewById(android.R.id.tabhost);
     }
 
     @Override

@@ -13,15 +13,14 @@ public class ActionBarTextItem extends ActionBarItem {
 
 	@Override
 	protected View createItemView() {
-		final LayoutInflater inflater = LayoutInflater.from(mContext);
 		// attachToRoot is false, so the view is returned and not added to mActionBar.
-		return inflater.inflate(Layout.gd_action_bar_item_text, mActionBar, false);
+		return LayoutInflater.from(mContext).inflate(Layout.gd_action_bar_item_text, mActionBar, false);
 	}
 	
 	@Override
 	protected void prepareItemView() {
 		super.prepareItemView();
-		final TextView textView = (TextView) mItemView.findViewById(Id.gd_action_bar_item);
+		final TextView textView = mItemView.findViewById(Id.gd_action_bar_item);
 		// The same label is both text and content description, so screen readers announce the visible
 		// label.
 		textView.setText(mContentDescription);
