@@ -48,6 +48,7 @@ public class GDActivity extends Activity {
         getLayoutInflater().inflate(layoutResId, contentArea, true);
     }
 
+    /** The GreenDroid action bar; Activity.getActionBar() is the platform's own. */
     public ActionBar getGDActionBar() {
         return actionBar;
     }

@@ -50,6 +50,7 @@ public class GDTabActivity extends TabActivity {
         return getTabHost().getTabWidget();
     }
 
+    /** The GreenDroid action bar; Activity.getActionBar() is the platform's own. */
     public ActionBar getGDActionBar() {
         return actionBar;
     }

@@ -1,6 +1,7 @@
 // Stand-in for the GreenDroid UI library's action bar, written for this project: a horizontal
 // bar showing the title and then the added items in order; a click on an item is reported to the
-// owning activity's onHandleActionBarItemClick(item, position), position being the item's index (0 = first added).
+// owning activity's onHandleActionBarItemClick(item, position), position being the item's index
+// (0 = first added).
 package greendroid.widget;
 
 import android.app.Activity;
