@@ -3,7 +3,6 @@ package org.welsalor.gdbase.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TabWidget;
 
 import org.welsalor.gdbase.Strings;
 
@@ -15,8 +14,7 @@ public class PrivacySettingsActivity extends BaseTabActivity {
         // Added after the base onCreate. There, no category tabs load because useGestures is
         // false, so Main is the only tab.
         addTab("Main", Strings.update, new Intent(this, PrivacySettingsMainActivity.class));
-        TabWidget tabs = getTabWidget();
         // Hiding the strip makes the single tab look like a plain settings screen.
-        tabs.setVisibility(View.GONE);
+        getTabWidget().setVisibility(View.GONE);
     }
 }
