@@ -19,7 +19,7 @@ import org.welsalor.base.activity.ListHost;
  * Thin shell that forwards every lifecycle, menu, key and dialog callback to the controller. The
  * controller holds the screen logic.
  */
-public class BaseActivity extends greendroid.a.a implements ListHost {
+public class BaseActivity extends greendroid.app.GDActivity implements ListHost {
     protected ActivityBase controller;
 
     protected ActivityBase createController() {
@@ -39,8 +39,8 @@ public class BaseActivity extends greendroid.a.a implements ListHost {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        controller.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        controller.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -85,13 +85,13 @@ public class BaseActivity extends greendroid.a.a implements ListHost {
     }
 
     @Override
-    protected Dialog onCreateDialog(int i) {
+    protected Dialog onCreateDialog(int id) {
         // A null from the controller falls through to the framework's dialog handling.
-        Dialog dialog = controller.createDialog(i);
+        Dialog dialog = controller.createDialog(id);
         if (dialog != null) {
             return dialog;
         }
-        return super.onCreateDialog(i);
+        return super.onCreateDialog(id);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class BaseActivity extends greendroid.a.a implements ListHost {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return controller.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return controller.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        return controller.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return controller.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class BaseActivity extends greendroid.a.a implements ListHost {
     }
 
     @Override
-    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
-        controller.onOptionSelected(i);
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
+        controller.onOptionSelected(position);
         return true;
     }
 

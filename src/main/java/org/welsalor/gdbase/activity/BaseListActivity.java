@@ -17,16 +17,16 @@ import org.welsalor.gdbase.Layout;
 
 /**
  * List variant of the forwarding shell. The controller is an EmptyViewListPage, and the layout
- * comes from b().
+ * comes from createLayout().
  */
-public class BaseListActivity extends greendroid.a.g implements ListHost {
+public class BaseListActivity extends greendroid.app.GDListActivity implements ListHost {
     protected EmptyViewListPage controller;
 
     /**
      * The layout must provide the list with its empty view that the page expects.
      */
     @Override
-    public int b() {
+    public int createLayout() {
         return Layout.list_with_empty_view;
     }
 
@@ -35,13 +35,13 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        controller.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        controller.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    protected void a(ListView listView, View view, int position, long id) {
-        super.a(listView, view, position, id);
+    protected void onListItemClick(ListView listView, View view, int position, long id) {
+        super.onListItemClick(listView, view, position, id);
         controller.onListItemClick(listView, view, position, id);
     }
 
@@ -68,7 +68,7 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
         if (controller == null) {
             controller = new EmptyViewListPage(this);
         }
-        // There is no setupContentView step here; the layout comes from b() instead.
+        // There is no setupContentView step here; the layout comes from createLayout() instead.
         controller.onCreateActivity(bundle);
     }
 
@@ -78,13 +78,13 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
     }
 
     @Override
-    protected Dialog onCreateDialog(int i) {
+    protected Dialog onCreateDialog(int id) {
         // A null from the controller falls through to the framework's dialog handling.
-        Dialog dialog = controller.createDialog(i);
+        Dialog dialog = controller.createDialog(id);
         if (dialog != null) {
             return dialog;
         }
-        return super.onCreateDialog(i);
+        return super.onCreateDialog(id);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return controller.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return controller.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        return controller.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return controller.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
     }
 
     @Override
-    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
-        controller.onOptionSelected(i);
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
+        controller.onOptionSelected(position);
         return true;
     }
 

@@ -32,7 +32,7 @@ import org.welsalor.gdbase.Layout;
  * Tab host shell. It can build one tab per category, sets tab badges, keeps the last selected tab,
  * and forwards callbacks to the controller.
  */
-public class BaseTabActivity extends greendroid.a.k implements ListHost {
+public class BaseTabActivity extends greendroid.app.GDTabActivity implements ListHost {
     protected ActivityBase controller;
     /**
      * Keys are tab positions and values are category ids, in insertion order.
@@ -66,7 +66,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     }
 
     @Override
-    public int a() {
+    public int createLayout() {
         return getLayoutResId();
     }
 
@@ -106,8 +106,8 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     }
 
     @Override
-    public boolean a(greendroid.widget.e gdActionBarItem, int i) {
-        controller.onOptionSelected(i);
+    public boolean onHandleActionBarItemClick(greendroid.widget.ActionBarItem item, int position) {
+        controller.onOptionSelected(position);
         return true;
     }
 
@@ -182,7 +182,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
                 long categoryId = cursor.getLong(0);
                 Intent intent = createCategoryIntent(categoryId);
                 // The tab tag is "CATEGORY_" plus the id, for example "CATEGORY_7".
-                a("CATEGORY_" + categoryId, cursor.getString(1), intent);
+                addTab("CATEGORY_" + categoryId, cursor.getString(1), intent);
                 categoryIds.put(i++, categoryId);
             }
         }
@@ -192,8 +192,8 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        controller.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        controller.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -239,17 +239,17 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
         if (useGestures() || allowGestures()) {
             gestureDetector = new GestureDetector(new TabSwipeListener(this));
 
-            DisplayMetrics displaymetrics1 = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displaymetrics1);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // The swipe distance is fixed at 60 and does not depend on the metrics read above.
             swipeDistance = 60;
 
             // Count updates are wired up only when gestures are also enabled.
             if (useCountUpdates()) {
                 countReceiver = new CountUpdateReceiver(this);
-                IntentFilter intentfilter2 = new IntentFilter();
-                intentfilter2.addAction("org.welsalor.base.ACTION_COUNT_UPDATE");
-                registerReceiver(countReceiver, intentfilter2);
+                IntentFilter countFilter = new IntentFilter();
+                countFilter.addAction("org.welsalor.base.ACTION_COUNT_UPDATE");
+                registerReceiver(countReceiver, countFilter);
                 updateTabBadges();
             }
         }
@@ -306,13 +306,13 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return controller.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return controller.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        return controller.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return controller.onKeyUp(keyCode, event);
     }
 
     @Override

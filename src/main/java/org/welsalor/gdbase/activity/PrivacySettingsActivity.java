@@ -3,7 +3,6 @@ package org.welsalor.gdbase.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TabWidget;
 
 import org.welsalor.gdbase.Strings;
 
@@ -14,9 +13,8 @@ public class PrivacySettingsActivity extends BaseTabActivity {
 
         // Added after the base onCreate. There, no category tabs load because useGestures is
         // false, so Main is the only tab.
-        a("Main", Strings.update, new Intent(this, PrivacySettingsMainActivity.class));
-        TabWidget tabs = getTabWidget();
+        addTab("Main", Strings.update, new Intent(this, PrivacySettingsMainActivity.class));
         // Hiding the strip makes the single tab look like a plain settings screen.
-        tabs.setVisibility(View.GONE);
+        getTabWidget().setVisibility(View.GONE);
     }
 }
