@@ -26,8 +26,8 @@ public abstract class ChangePasswordDelegate extends FormPage {
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
-		passwordInput = addEditText(R.string.please_input_new_password, (String) null);
-		confirmPasswordInput = addEditText(R.string.please_input_new_password_again, (String) null);
+		passwordInput = addEditText(R.string.please_input_new_password, null);
+		confirmPasswordInput = addEditText(R.string.please_input_new_password_again, null);
 		addCheckBox(false, R.string.show_password, true).setListener(new ShowPasswordListener(this));
 		
 		Intent intent = getLaunchIntent();

@@ -17,7 +17,7 @@ public class EmptyViewListPage extends ActivityBase {
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
-		registerContextMenu((View) getListView2());
+		registerContextMenu(getListView2());
 		View empty = findView(R.id.empty);
 		if (empty != null)
 			getListView2().setEmptyView(empty);

@@ -3,7 +3,6 @@ package org.welsalor.base.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import org.welsalor.base.AdsManager;
 import org.welsalor.base.AppManager;
@@ -30,17 +29,17 @@ public class FeedbackPanel extends ActivityBase
 		findView(R.id.developnote2).setVisibility(AdsManager.getInstance().shouldHideAds() ? View.INVISIBLE
 				: View.VISIBLE);
 
-		((Button) findView(R.id.feedbackBtn)).setOnClickListener(new FeedbackClickListener(this));
+		findView(R.id.feedbackBtn).setOnClickListener(new FeedbackClickListener(this));
 
 		findView(R.id.downloadapp).setVisibility(AdsManager.getInstance().isHideApps() ? View.INVISIBLE
 				: View.VISIBLE);
-		((Button) findView(R.id.downloadapp)).setOnClickListener(new StartActivityClickListener(this));
+		findView(R.id.downloadapp).setOnClickListener(new StartActivityClickListener(this));
 
 		findView(R.id.recommend).setVisibility(
 				AdsManager.getInstance().shouldShowOffers() ? View.VISIBLE : View.INVISIBLE);
-		((Button) findView(R.id.recommend)).setOnClickListener(new ShowRewardsClickListener(this));
+		findView(R.id.recommend).setOnClickListener(new ShowRewardsClickListener(this));
 
-		((Button) findView(R.id.commentBtn)).setOnClickListener(new AppStoreClickListener(this));
+		findView(R.id.commentBtn).setOnClickListener(new AppStoreClickListener(this));
 
 		// Some layouts have no email view, so it may be null. Only this view is removed entirely
 		// with GONE.

@@ -13,10 +13,9 @@ class FilterResultListener implements org.welsalor.base.ListCallback {
 
     @Override
     public void onItemsSelected(List items) {
-        List list = (List) items;
         org.welsalor.base.ChoiceItem item;
-        for(Iterator iterator = list.iterator(); iterator.hasNext(); LogFilterDao.getInstance().setEnabled(
-                ((org.welsalor.base.ChoiceItem) (item)).text, ((org.welsalor.base.ChoiceItem) (item)).checked))
+        for(Iterator iterator = items.iterator(); iterator.hasNext(); LogFilterDao.getInstance().setEnabled(
+                item.text, item.checked))
             item = (org.welsalor.base.ChoiceItem)iterator.next();
 
         owner.refreshList();

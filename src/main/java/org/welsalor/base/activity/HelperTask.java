@@ -17,7 +17,7 @@ class HelperTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... paramses) {
+	protected Void doInBackground(Void... params) {
 		task.doWork();
 		return null;
 	}
