@@ -34,7 +34,7 @@ public class ActivityBase extends ActivityDialogHelper {
     /**
      * Options menu item ids handled in onOptionsItemSelected.
      */
-    private static final int MSG_SETTING_MENU = 5001;
+    private static final int MSG_LOG = 5001;
     private static final int MSG_RECOMMEND_APPS = 5002;
     private static final int MSG_QUIT = 5003;
 
@@ -101,7 +101,7 @@ public class ActivityBase extends ActivityDialogHelper {
     private void performBack() {
         if (isListEnabled()) {
             if (!Preferences.getInstance().isDisableQuitConfirm()) {
-                showOffersWall();
+                showQuitDialog();
             } else {
                 getListHost().exitList();
             }
@@ -155,7 +155,7 @@ public class ActivityBase extends ActivityDialogHelper {
             menu.add(0, MSG_RECOMMEND_APPS, 0, R.string.recommend);
         }
         if (AppManager.getInstance().isDebugMode()) {
-            menu.add(0, MSG_SETTING_MENU, 0, "Log");
+            menu.add(0, MSG_LOG, 0, "Log");
         }
         if (isListEnabled()) {
             menu.add(0, MSG_QUIT, 0, R.string.quit);
@@ -165,7 +165,7 @@ public class ActivityBase extends ActivityDialogHelper {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-        case MSG_SETTING_MENU:
+        case MSG_LOG:
             startIntent(new Intent(getActivity(), AppManager.getInstance().getLogActivity()));
             break;
         case MSG_RECOMMEND_APPS:
@@ -217,7 +217,7 @@ public class ActivityBase extends ActivityDialogHelper {
         activity.startActivityForResult(intent, 1000);
     }
 
-    public void showOffersWall() {
+    public void showQuitDialog() {
         AppManager.getInstance().showQuitDialog(getActivity());
     }
 
@@ -244,15 +244,15 @@ public class ActivityBase extends ActivityDialogHelper {
 
     /**
      * Hosts call this from onRestart, when the user comes back to the screen. Subclasses returning
-     * true from hideAds skip the leave notification.
+     * true from skipLeaveCheck skip the leave notification.
      */
     public void onLeaveScreen() {
-        if (hideAds() == false) {
+        if (skipLeaveCheck() == false) {
             AppManager.getInstance().onActivityLeave(activity, isListEnabled());
         }
     }
 
-    protected boolean hideAds() {
+    protected boolean skipLeaveCheck() {
         return false;
     }
 
@@ -260,7 +260,7 @@ public class ActivityBase extends ActivityDialogHelper {
         return null;
     }
 
-    protected void showDialog(DialogInterface.OnClickListener exitListener) {
+    protected void showSaveDialog(DialogInterface.OnClickListener exitListener) {
         AppManager.getInstance().showSaveDialog(getActivity(), exitListener);
     }
 

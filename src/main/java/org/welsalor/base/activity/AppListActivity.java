@@ -21,13 +21,13 @@ public class AppListActivity extends EmptyViewListPage {
     @Override
     public void onCreateActivity(Bundle icicle) {
         super.onCreateActivity(icicle);
-        performBack();
+        loadApps();
     }
 
     /**
      * Builds the app adapter and installs it as the list adapter.
      */
-    private void performBack() {
+    private void loadApps() {
         appAdapter = new AppListAdapter(getActivity());
         setAdapter(appAdapter);
     }

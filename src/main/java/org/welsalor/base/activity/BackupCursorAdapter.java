@@ -25,18 +25,18 @@ class BackupCursorAdapter extends CursorAdapter {
     }
 
     @Override
-    public void bindView(View v, Context arg1, Cursor arg2) {
+    public void bindView(View v, Context context, Cursor cursor) {
         TextView time = (TextView) v.findViewById(R.id.date);
-        time.setText(DateFormatter.formatShortDateTime(arg2.getLong(1)));
+        time.setText(DateFormatter.formatShortDateTime(cursor.getLong(1)));
 
-        String comment = arg2.getString(2);
+        String comment = cursor.getString(2);
         // Rows are reused, so a backup without a comment clears the one shown before.
         TextView commentTxt = (TextView) v.findViewById(R.id.comment);
         commentTxt.setText(comment);
 
-        final long rowId = arg2.getLong(0);
-        final String restorePath = arg2.getString(3);
-        final String restoreType = arg2.getString(4);
+        final long rowId = cursor.getLong(0);
+        final String restorePath = cursor.getString(3);
+        final String restoreType = cursor.getString(4);
         v.findViewById(R.id.delete)
                 .setOnClickListener(
                         new DeleteClickListener(this, rowId, restorePath));
@@ -45,7 +45,7 @@ class BackupCursorAdapter extends CursorAdapter {
     }
 
     @Override
-    public View newView(Context arg0, Cursor arg1, ViewGroup arg2) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         if (inflater == null) {
             inflater = (LayoutInflater) owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }

@@ -79,7 +79,7 @@ public class FormPage extends SaveFormPage {
 		if (isConfirmed()) {
 			finishPage();
 		} else {
-			showDialog(new ConfirmSaveListener(this));
+			showSaveDialog(new ConfirmSaveListener(this));
 		}
 	}
 

@@ -14,7 +14,7 @@ public class LoginPage extends FormPage {
 	}
 
 	@Override
-	protected boolean hideAds() {
+	protected boolean skipLeaveCheck() {
 		return true;
 	}
 

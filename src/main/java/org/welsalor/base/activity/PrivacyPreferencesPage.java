@@ -63,7 +63,7 @@ public class PrivacyPreferencesPage extends ActivityBase {
 	}
 
 	@Override
-	protected boolean hideAds() {
+	protected boolean skipLeaveCheck() {
 		return false;
 	}
 

@@ -10,13 +10,13 @@ import org.welsalor.base.R;
  */
 class RestoreButtonListener implements View.OnClickListener {
     final BackupCursorAdapter owner;
-    final String backupName;
+    final String restoreType;
     final String backupPath;
 
     RestoreButtonListener(BackupCursorAdapter owner, final String restoreType,
             final String restorePath) {
         this.owner = owner;
-        this.backupName = restoreType;
+        this.restoreType = restoreType;
         this.backupPath = restorePath;
     }
 

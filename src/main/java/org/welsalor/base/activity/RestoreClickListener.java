@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  */
 class RestoreClickListener implements DialogInterface.OnClickListener {
     final BackupRestoreBase owner;
-    final String backupName;
+    final String restoreType;
     final String backupPath;
 
-    RestoreClickListener(BackupRestoreBase base, String name, String path) {
+    RestoreClickListener(BackupRestoreBase base, String restoreType, String path) {
         this.owner = base;
-        this.backupName = name;
+        this.restoreType = restoreType;
         this.backupPath = path;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.restoreFrom(backupName, backupPath);
+        owner.restoreFrom(restoreType, backupPath);
     }
 }

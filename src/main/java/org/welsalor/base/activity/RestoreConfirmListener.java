@@ -14,6 +14,6 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.owner.restoreFrom(owner.backupName, owner.backupPath);
+        owner.owner.owner.restoreFrom(owner.restoreType, owner.backupPath);
     }
 }
