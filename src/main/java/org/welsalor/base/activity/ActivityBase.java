@@ -333,7 +333,7 @@ public class ActivityBase extends ActivityDialogHelper {
         activity.unregisterReceiver(receiver);
     }
 
-    protected ListView getListView2() {
+    protected ListView getListView() {
         return getListHost().getListView();
     }
 

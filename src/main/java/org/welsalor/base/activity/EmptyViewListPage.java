@@ -17,15 +17,15 @@ public class EmptyViewListPage extends ActivityBase {
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		super.onCreateActivity(savedInstanceState);
-		registerContextMenu(getListView2());
+		registerContextMenu(getListView());
 		View empty = findView(R.id.empty);
 		if (empty != null)
-			getListView2().setEmptyView(empty);
+			getListView().setEmptyView(empty);
 		TextView text = (TextView) findView(R.id.emptyMessage);
 		if (text != null)
 			text.setText(getListHost().getListTitle());
 
-		AppManager.getInstance().styleList(getListView2());
+		AppManager.getInstance().styleList(getListView());
 	}
 
 }

@@ -81,7 +81,7 @@ public class FilePickerPage extends EmptyViewListPage {
 		Integer i = (Integer) scrollPositions.get(currentPath);
 		runLoadTask(aPath);
 		if (i != null && back) {
-			getListView2().setSelection(i);
+			getListView().setSelection(i);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class FilePickerPage extends EmptyViewListPage {
 		super.onCreateActivity(savedInstanceState);
 		// Set first, so leaving by any route other than OK reports RESULT_CANCELED.
 		getActivity().setResult(Activity.RESULT_CANCELED, getLaunchIntent());
-		getListView2();
+		getListView();
 
 		pathView = (TextView) findView(R.id.path);
 
