@@ -78,7 +78,7 @@ public class ActivityBase extends ActivityDialogHelper {
         }
         // getListHost casts the activity, so activities forwarding keys here must implement
         // ListHost.
-        return getListHost().onKeyDown2(keyCode, event);
+        return getListHost().defaultKeyDown(keyCode, event);
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -88,7 +88,7 @@ public class ActivityBase extends ActivityDialogHelper {
             performBack();
             return true;
         }
-        return getListHost().onKeyUp2(keyCode, event);
+        return getListHost().defaultKeyUp(keyCode, event);
     }
 
     protected void setAdapter(ListAdapter adapter) {

@@ -14,13 +14,13 @@ public class BaseSettingsActivity extends PreferenceActivity implements ListHost
 	private PrivacyPreferencesPage delegate;
 
 	@Override
-	public boolean onKeyDown2(int keyCode, KeyEvent event)
+	public boolean defaultKeyDown(int keyCode, KeyEvent event)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean onKeyUp2(int keyCode, KeyEvent event)
+	public boolean defaultKeyUp(int keyCode, KeyEvent event)
 	{
 		return false;
 	}

@@ -36,7 +36,7 @@ public class DelegateActivity extends Activity implements ListHost {
 	}
 	
 	@Override
-	public boolean onKeyDown2(int keyCode, KeyEvent event) {
+	public boolean defaultKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -48,7 +48,7 @@ public class DelegateActivity extends Activity implements ListHost {
 	}
 	
 	@Override
-	public boolean onKeyUp2(int keyCode, KeyEvent event) {
+	public boolean defaultKeyUp(int keyCode, KeyEvent event) {
 		return super.onKeyUp(keyCode, event);
 	}
 

@@ -16,9 +16,9 @@ public interface ListHost {
     /**
      * Fallbacks that ActivityBase calls for keys it does not handle itself.
      */
-    boolean onKeyUp2(int keyCode, KeyEvent event);
+    boolean defaultKeyUp(int keyCode, KeyEvent event);
 
-    boolean onKeyDown2(int keyCode, KeyEvent event);
+    boolean defaultKeyDown(int keyCode, KeyEvent event);
 
     void exitList();
 

@@ -174,16 +174,16 @@ public class BaseActivity extends greendroid.a.a implements ListHost {
      * Calls super directly. Calling onKeyDown would loop back into the controller.
      */
     @Override
-    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Calls super directly for the same reason as onKeyDown2, avoiding a loop through the
+     * Calls super directly for the same reason as defaultKeyDown, avoiding a loop through the
      * controller.
      */
     @Override
-    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyUp(int keyCode, KeyEvent event) {
         return super.onKeyUp(keyCode, event);
     }
 

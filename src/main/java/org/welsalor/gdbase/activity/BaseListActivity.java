@@ -159,7 +159,7 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
      * Calls super directly. Calling onKeyDown would re-enter the controller.
      */
     @Override
-    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
 
@@ -167,7 +167,7 @@ public class BaseListActivity extends greendroid.a.g implements ListHost {
      * Calls super directly so the controller can reach the default without recursion.
      */
     @Override
-    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyUp(int keyCode, KeyEvent event) {
         return super.onKeyUp(keyCode, event);
     }
 

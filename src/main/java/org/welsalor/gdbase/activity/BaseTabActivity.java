@@ -101,7 +101,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     }
 
     @Override
-    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
@@ -113,7 +113,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
 
 
     @Override
-    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyUp(int keyCode, KeyEvent event) {
         return false;
     }
 
