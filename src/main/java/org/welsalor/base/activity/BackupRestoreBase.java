@@ -78,7 +78,7 @@ public abstract class BackupRestoreBase extends EmptyViewListPage {
     /**
      * Activity class that onOptionSelected starts to choose a backup directory.
      */
-    public abstract Class performBack();
+    public abstract Class getFolderPickerClass();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -112,7 +112,7 @@ public abstract class BackupRestoreBase extends EmptyViewListPage {
         if (id == 0) {
             new ImportBackupTask(this).execute();
         } else if (id == 1) {
-            final Intent intent = new Intent(this.getActivity(), performBack());
+            final Intent intent = new Intent(this.getActivity(), getFolderPickerClass());
             intent.putExtra("SELECTION_MODE", 1);
             final File root = new File(Environment.getExternalStorageDirectory(),
                     "MC_Backup");

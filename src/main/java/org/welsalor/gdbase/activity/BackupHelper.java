@@ -17,7 +17,7 @@ class BackupHelper extends BackupRestoreBase {
      * Returns the folder picker class and does no navigation itself. The caller acts on it.
      */
     @Override
-    public Class performBack() {
+    public Class getFolderPickerClass() {
         return FileSelectorActivity.class;
     }
 
