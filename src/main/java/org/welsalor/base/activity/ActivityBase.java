@@ -191,7 +191,7 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     /** Hosts call this from onPostCreate, where pages set their titles. */
-    public void onSaveState(Bundle outState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
     protected void showMessage(String message) {
@@ -222,12 +222,12 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     /** Hosts call this from onPause. */
-    public void onStart() {
+    public void onPause() {
         AppManager.getInstance().onActivityStart(activity, isListEnabled());
     }
 
     /** Hosts call this from onResume. */
-    public void onPause() {
+    public void onResume() {
         AppManager.getInstance().onActivityPause(activity, isListEnabled());
     }
 
@@ -246,7 +246,7 @@ public class ActivityBase extends ActivityDialogHelper {
      * Hosts call this from onRestart, when the user comes back to the screen. Subclasses returning
      * true from skipLeaveCheck skip the leave notification.
      */
-    public void onLeaveScreen() {
+    public void onRestart() {
         if (skipLeaveCheck() == false) {
             AppManager.getInstance().onActivityLeave(activity, isListEnabled());
         }

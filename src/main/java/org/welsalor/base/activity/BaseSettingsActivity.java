@@ -82,28 +82,28 @@ public class BaseSettingsActivity extends PreferenceActivity implements ListHost
 	protected void onPause()
 	{
 		super.onPause();
-		delegate.onStart();
+		delegate.onPause();
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState)
 	{
 		super.onPostCreate(savedInstanceState);
-		delegate.onSaveState(savedInstanceState);
+		delegate.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onRestart()
 	{
 		super.onRestart();
-		delegate.onLeaveScreen();
+		delegate.onRestart();
 	}
 
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		delegate.onPause();
+		delegate.onResume();
 	}
 
 	@Override

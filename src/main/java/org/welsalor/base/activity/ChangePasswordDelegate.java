@@ -46,8 +46,8 @@ public abstract class ChangePasswordDelegate extends FormPage {
 	}
 	
 	@Override
-	public void onSaveState(Bundle savedInstanceState) {
-		super.onSaveState(savedInstanceState);
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		setTitleRes(isInit ? R.string.init_password : R.string.change_password);
 	}
 	

@@ -167,8 +167,8 @@ public class FilePickerPage extends EmptyViewListPage {
 	}
 
 	@Override
-	public void onSaveState(Bundle savedInstanceState) {
-		super.onSaveState(savedInstanceState);
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		if (title != null)
 			setTitle(title);
 	}

@@ -141,8 +141,8 @@ public class FormPage extends SaveFormPage {
 	}
 
 	@Override
-	public void onSaveState(Bundle savedInstanceState) {
-		super.onSaveState(savedInstanceState);
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		// The primary title is for an existing item and the fallback for a new one. A value of -1
 		// or less means keep the current title.
 		if (itemId > 0) {

@@ -58,8 +58,8 @@ public class LoginPage extends FormPage {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onResume() {
+		super.onResume();
 		if (Preferences.getInstance().isPendingAction())
 			finishActivity();
 	}

@@ -57,8 +57,8 @@ public class PrivacyPreferencesPage extends ActivityBase {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onResume() {
+		super.onResume();
 		updateRemoveAdsPref();
 	}
 

@@ -42,8 +42,8 @@ public class SecurityQuestionPage extends FormPage {
 	}
 
 	@Override
-	public void onSaveState(Bundle savedInstanceState) {
-		super.onSaveState(savedInstanceState);
+	public void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
 		// The title is chosen by mode: setting up for the first time or changing the existing
 		// question.
 		setTitleRes(initMode ? R.string.init_security

@@ -123,25 +123,25 @@ public class BaseActivity extends greendroid.a.a implements ListHost {
     @Override
     protected void onPause() {
         super.onPause();
-        controller.onStart();
+        controller.onPause();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        controller.onSaveState(savedInstanceState);
+        controller.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        controller.onLeaveScreen();
+        controller.onRestart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        controller.onPause();
+        controller.onResume();
     }
 
     @Override

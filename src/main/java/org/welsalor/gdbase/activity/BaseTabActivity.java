@@ -323,13 +323,13 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
     @Override
     protected void onPause() {
         super.onPause();
-        controller.onStart();
+        controller.onPause();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        controller.onLeaveScreen();
+        controller.onRestart();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class BaseTabActivity extends greendroid.a.k implements ListHost {
             needsRefresh = false;
         }
 
-        controller.onPause();
+        controller.onResume();
     }
 
     @Override
