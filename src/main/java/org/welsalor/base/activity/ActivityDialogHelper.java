@@ -38,10 +38,10 @@ public class ActivityDialogHelper {
 
     /**
      * Every add method passes the new item to onViewAdded so subclasses can place it; this one
-     * forwards hint straight to ClickableItem.
+     * forwards hideDivider straight to ClickableItem.
      */
-    public ClickableItem addButton(int textId, View.OnClickListener listener, boolean hint) {
-        ClickableItem item = new ClickableItem(getActivity(), textId, listener, hint);
+    public ClickableItem addButton(int textId, View.OnClickListener listener, boolean hideDivider) {
+        ClickableItem item = new ClickableItem(getActivity(), textId, listener, hideDivider);
         onViewAdded(item);
         return item;
     }
@@ -60,8 +60,8 @@ public class ActivityDialogHelper {
      * Resolves the label from resources; the boolean reaches the String overload as its third
      * argument.
      */
-    public CheckBoxItem addCheckBox(boolean checked, int resId, boolean singleLine) {
-        return addCheckBox(checked, activity.getString(resId), singleLine);
+    public CheckBoxItem addCheckBox(boolean checked, int resId, boolean hideDivider) {
+        return addCheckBox(checked, activity.getString(resId), hideDivider);
     }
 
     /**
@@ -70,14 +70,14 @@ public class ActivityDialogHelper {
      * @param label
      *            the label
      */
-    public CheckBoxItem addCheckBox(boolean checked, String label, boolean hintAtRight) {
-        CheckBoxItem item = new CheckBoxItem(getActivity(), checked, label, hintAtRight);
+    public CheckBoxItem addCheckBox(boolean checked, String label, boolean hideDivider) {
+        CheckBoxItem item = new CheckBoxItem(getActivity(), checked, label, hideDivider);
         onViewAdded(item);
         return item;
     }
 
     /**
-     * Shorthand for a single-line item without a header block.
+     * Shorthand for a single-line item that keeps its divider.
      */
     public EditTextItem addEditText(int resId, String text) {
         return addEditText(activity.getString(resId), text, true, false);
@@ -92,9 +92,9 @@ public class ActivityDialogHelper {
      *            the default text
      */
     public EditTextItem addEditText(int labelResId, String text, boolean singleLine,
-            boolean headerBlock) {
+            boolean hideDivider) {
         return addEditText(activity.getString(labelResId), text, singleLine,
-                headerBlock);
+                hideDivider);
     }
 
     /**
@@ -106,8 +106,8 @@ public class ActivityDialogHelper {
      *            the default text
      */
     public EditTextItem addEditText(String label, String text, boolean singleLine,
-            boolean headerBlock) {
-        EditTextItem item = new EditTextItem(getActivity(), label, text, singleLine, headerBlock);
+            boolean hideDivider) {
+        EditTextItem item = new EditTextItem(getActivity(), label, text, singleLine, hideDivider);
         onViewAdded(item);
         return item;
     }
