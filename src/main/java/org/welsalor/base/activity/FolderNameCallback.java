@@ -8,10 +8,10 @@ import org.welsalor.base.R;
 import org.welsalor.base.TextCallback;
 
 class FolderNameCallback implements TextCallback {
-	final NewFolderClickListener page;
+	final NewFolderClickListener listener;
 
-	FolderNameCallback(NewFolderClickListener page) {
-		this.page = page;
+	FolderNameCallback(NewFolderClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -20,19 +20,19 @@ class FolderNameCallback implements TextCallback {
 		if (val != null && val.length() != 0) {
 			// The name is joined to the directory being shown, e.g. "/sdcard" + "a" gives
 			// "/sdcard/a".
-			String path = page.page.rootPath + "/" + val;
+			String path = listener.page.rootPath + "/" + val;
 			File f = new File(path);
 			if (!f.mkdirs() && !f.isDirectory()) {
-				page.page.showNotice(R.string.folder_name_not_valid);
+				listener.page.showNotice(R.string.folder_name_not_valid);
 				return;
 			}
 			// The new folder becomes the result at once, and the picker closes.
-			page.page.getLaunchIntent().putExtra("RESULT_PATH", path);
-			page.page.getActivity().setResult(Activity.RESULT_OK,
-					page.page.getLaunchIntent());
-			page.page.finishActivity();
+			listener.page.getLaunchIntent().putExtra("RESULT_PATH", path);
+			listener.page.getActivity().setResult(Activity.RESULT_OK,
+					listener.page.getLaunchIntent());
+			listener.page.finishActivity();
 		} else {
-			page.page.showNotice(R.string.folder_name_not_valid);
+			listener.page.showNotice(R.string.folder_name_not_valid);
 		}
 	}
 

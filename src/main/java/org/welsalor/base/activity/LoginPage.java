@@ -46,7 +46,7 @@ public class LoginPage extends FormPage {
 		addButton(R.string.forget_password, new ForgetPasswordClickListener(this));
 		privacyCheck = addCheckBox(Preferences.getInstance().isWeakPrivacy(), 
 				R.string.weak_privacy_summary);
-		showPasswordCheck.setListener(new PrivacyToggleListener(this));
+		showPasswordCheck.setListener(new LoginShowPasswordListener(this));
 		setPasswordVisible(false);
 		passwordField.showKeyboard();
 	}

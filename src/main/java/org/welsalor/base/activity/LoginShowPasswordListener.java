@@ -1,8 +1,8 @@
 package org.welsalor.base.activity;
 
-class PrivacyToggleListener implements org.welsalor.base.dialog.CheckListener {
+class LoginShowPasswordListener implements org.welsalor.base.dialog.CheckListener {
 
-    PrivacyToggleListener(LoginPage owner) {
+    LoginShowPasswordListener(LoginPage owner) {
         this.owner = owner;
     }
 
