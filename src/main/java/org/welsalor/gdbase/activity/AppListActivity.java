@@ -5,6 +5,6 @@ import org.welsalor.base.activity.EmptyViewListPage;
 public class AppListActivity extends BaseListActivity {
     @Override
     protected EmptyViewListPage createController() {
-        return new org.welsalor.base.activity.AppListActivity(this);
+        return new org.welsalor.base.activity.AppListPage(this);
     }
 }

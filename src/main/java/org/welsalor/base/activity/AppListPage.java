@@ -11,10 +11,10 @@ import org.welsalor.base.AppManager;
 import org.welsalor.base.adapter.AppHelper;
 import org.welsalor.base.adapter.AppListAdapter;
 
-public class AppListActivity extends EmptyViewListPage {
+public class AppListPage extends EmptyViewListPage {
     private AppListAdapter appAdapter;
 
-    public AppListActivity(Activity activity) {
+    public AppListPage(Activity activity) {
         super(activity);
     }
 
