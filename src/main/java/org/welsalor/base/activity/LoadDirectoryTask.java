@@ -47,13 +47,12 @@ class LoadDirectoryTask extends AsyncTask<String, Void, Void> {
         }
         SortedMap dirsMap = new TreeMap();
         SortedMap entriesMap = new TreeMap();
-        File[] files = fList;
-        int count = files.length;
+        int count = fList.length;
         int index = 0;
         do {
             if (index >= count)
                 break;
-            File file = files[index];
+            File file = fList[index];
             if (!file.isHidden()) {
                 if (file.isDirectory()) {
                     String dirName = file.getName();
