@@ -34,7 +34,7 @@ public class ActivityBase extends ActivityDialogHelper {
     /**
      * Options menu item ids handled in onOptionsItemSelected.
      */
-    private static final int MSG_SETTING_MENU = 5001;
+    private static final int MSG_LOG = 5001;
     private static final int MSG_RECOMMEND_APPS = 5002;
     private static final int MSG_QUIT = 5003;
 
@@ -78,7 +78,7 @@ public class ActivityBase extends ActivityDialogHelper {
         }
         // getListHost casts the activity, so activities forwarding keys here must implement
         // ListHost.
-        return getListHost().onKeyDown2(keyCode, event);
+        return getListHost().defaultKeyDown(keyCode, event);
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -88,7 +88,7 @@ public class ActivityBase extends ActivityDialogHelper {
             performBack();
             return true;
         }
-        return getListHost().onKeyUp2(keyCode, event);
+        return getListHost().defaultKeyUp(keyCode, event);
     }
 
     protected void setAdapter(ListAdapter adapter) {
@@ -101,7 +101,7 @@ public class ActivityBase extends ActivityDialogHelper {
     private void performBack() {
         if (isListEnabled()) {
             if (!Preferences.getInstance().isDisableQuitConfirm()) {
-                showOffersWall();
+                showQuitDialog();
             } else {
                 getListHost().exitList();
             }
@@ -155,7 +155,7 @@ public class ActivityBase extends ActivityDialogHelper {
             menu.add(0, MSG_RECOMMEND_APPS, 0, R.string.recommend);
         }
         if (AppManager.getInstance().isDebugMode()) {
-            menu.add(0, MSG_SETTING_MENU, 0, "Log");
+            menu.add(0, MSG_LOG, 0, "Log");
         }
         if (isListEnabled()) {
             menu.add(0, MSG_QUIT, 0, R.string.quit);
@@ -165,7 +165,7 @@ public class ActivityBase extends ActivityDialogHelper {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-        case MSG_SETTING_MENU:
+        case MSG_LOG:
             startIntent(new Intent(getActivity(), AppManager.getInstance().getLogActivity()));
             break;
         case MSG_RECOMMEND_APPS:
@@ -191,7 +191,7 @@ public class ActivityBase extends ActivityDialogHelper {
     }
 
     /** Hosts call this from onPostCreate, where pages set their titles. */
-    public void onSaveState(Bundle outState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
     protected void showMessage(String message) {
@@ -217,17 +217,17 @@ public class ActivityBase extends ActivityDialogHelper {
         activity.startActivityForResult(intent, 1000);
     }
 
-    public void showOffersWall() {
+    public void showQuitDialog() {
         AppManager.getInstance().showQuitDialog(getActivity());
     }
 
     /** Hosts call this from onPause. */
-    public void onStart() {
+    public void onPause() {
         AppManager.getInstance().onActivityPause(activity, isListEnabled());
     }
 
     /** Hosts call this from onResume. */
-    public void onPause() {
+    public void onResume() {
         AppManager.getInstance().onActivityResume(activity, isListEnabled());
     }
 
@@ -244,15 +244,15 @@ public class ActivityBase extends ActivityDialogHelper {
 
     /**
      * Hosts call this from onRestart, when the user comes back to the screen. Subclasses returning
-     * true from hideAds skip the leave notification.
+     * true from skipLeaveCheck skip the leave notification.
      */
-    public void onLeaveScreen() {
-        if (hideAds() == false) {
+    public void onRestart() {
+        if (skipLeaveCheck() == false) {
             AppManager.getInstance().onActivityRestart(activity, isListEnabled());
         }
     }
 
-    protected boolean hideAds() {
+    protected boolean skipLeaveCheck() {
         return false;
     }
 
@@ -260,7 +260,7 @@ public class ActivityBase extends ActivityDialogHelper {
         return null;
     }
 
-    protected void showDialog(DialogInterface.OnClickListener exitListener) {
+    protected void showSaveDialog(DialogInterface.OnClickListener exitListener) {
         AppManager.getInstance().showSaveDialog(getActivity(), exitListener);
     }
 
@@ -333,7 +333,7 @@ public class ActivityBase extends ActivityDialogHelper {
         activity.unregisterReceiver(receiver);
     }
 
-    protected ListView getListView2() {
+    protected ListView getListView() {
         return getListHost().getListView();
     }
 

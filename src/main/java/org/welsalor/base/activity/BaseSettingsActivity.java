@@ -14,13 +14,13 @@ public class BaseSettingsActivity extends PreferenceActivity implements ListHost
 	private PrivacyPreferencesPage delegate;
 
 	@Override
-	public boolean onKeyDown2(int keyCode, KeyEvent event)
+	public boolean defaultKeyDown(int keyCode, KeyEvent event)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean onKeyUp2(int keyCode, KeyEvent event)
+	public boolean defaultKeyUp(int keyCode, KeyEvent event)
 	{
 		return false;
 	}
@@ -82,28 +82,28 @@ public class BaseSettingsActivity extends PreferenceActivity implements ListHost
 	protected void onPause()
 	{
 		super.onPause();
-		delegate.onStart();
+		delegate.onPause();
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState)
 	{
 		super.onPostCreate(savedInstanceState);
-		delegate.onSaveState(savedInstanceState);
+		delegate.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onRestart()
 	{
 		super.onRestart();
-		delegate.onLeaveScreen();
+		delegate.onRestart();
 	}
 
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		delegate.onPause();
+		delegate.onResume();
 	}
 
 	@Override

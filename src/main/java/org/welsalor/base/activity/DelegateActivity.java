@@ -36,7 +36,7 @@ public class DelegateActivity extends Activity implements ListHost {
 	}
 	
 	@Override
-	public boolean onKeyDown2(int keyCode, KeyEvent event) {
+	public boolean defaultKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -48,7 +48,7 @@ public class DelegateActivity extends Activity implements ListHost {
 	}
 	
 	@Override
-	public boolean onKeyUp2(int keyCode, KeyEvent event) {
+	public boolean defaultKeyUp(int keyCode, KeyEvent event) {
 		return super.onKeyUp(keyCode, event);
 	}
 
@@ -155,25 +155,25 @@ public class DelegateActivity extends Activity implements ListHost {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		delegate.onStart();
+		delegate.onPause();
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		delegate.onSaveState(savedInstanceState);
+		delegate.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		delegate.onLeaveScreen();
+		delegate.onRestart();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		delegate.onPause();
+		delegate.onResume();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class LoginPage extends FormPage {
 	}
 
 	@Override
-	protected boolean hideAds() {
+	protected boolean skipLeaveCheck() {
 		return true;
 	}
 
@@ -46,7 +46,7 @@ public class LoginPage extends FormPage {
 		addButton(R.string.forget_password, new ForgetPasswordClickListener(this));
 		privacyCheck = addCheckBox(Preferences.getInstance().isWeakPrivacy(), 
 				R.string.weak_privacy_summary);
-		showPasswordCheck.setListener(new PrivacyToggleListener(this));
+		showPasswordCheck.setListener(new LoginShowPasswordListener(this));
 		setPasswordVisible(false);
 		passwordField.showKeyboard();
 	}
@@ -58,8 +58,8 @@ public class LoginPage extends FormPage {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onResume() {
+		super.onResume();
 		if (Preferences.getInstance().isLoggedIn())
 			finishActivity();
 	}

@@ -57,13 +57,13 @@ public class PrivacyPreferencesPage extends ActivityBase {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onResume() {
+		super.onResume();
 		updateRemoveAdsPref();
 	}
 
 	@Override
-	protected boolean hideAds() {
+	protected boolean skipLeaveCheck() {
 		return false;
 	}
 

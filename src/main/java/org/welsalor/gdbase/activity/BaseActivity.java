@@ -123,25 +123,25 @@ public class BaseActivity extends greendroid.app.GDActivity implements ListHost 
     @Override
     protected void onPause() {
         super.onPause();
-        controller.onStart();
+        controller.onPause();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        controller.onSaveState(savedInstanceState);
+        controller.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        controller.onLeaveScreen();
+        controller.onRestart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        controller.onPause();
+        controller.onResume();
     }
 
     @Override
@@ -174,16 +174,16 @@ public class BaseActivity extends greendroid.app.GDActivity implements ListHost 
      * Calls super directly. Calling onKeyDown would loop back into the controller.
      */
     @Override
-    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Calls super directly for the same reason as onKeyDown2, avoiding a loop through the
+     * Calls super directly for the same reason as defaultKeyDown, avoiding a loop through the
      * controller.
      */
     @Override
-    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyUp(int keyCode, KeyEvent event) {
         return super.onKeyUp(keyCode, event);
     }
 

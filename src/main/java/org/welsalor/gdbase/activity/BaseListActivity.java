@@ -116,25 +116,25 @@ public class BaseListActivity extends greendroid.app.GDListActivity implements L
     @Override
     protected void onPause() {
         super.onPause();
-        controller.onStart();
+        controller.onPause();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        controller.onSaveState(savedInstanceState);
+        controller.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        controller.onLeaveScreen();
+        controller.onRestart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        controller.onPause();
+        controller.onResume();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BaseListActivity extends greendroid.app.GDListActivity implements L
      * Calls super directly. Calling onKeyDown would re-enter the controller.
      */
     @Override
-    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
 
@@ -167,7 +167,7 @@ public class BaseListActivity extends greendroid.app.GDListActivity implements L
      * Calls super directly so the controller can reach the default without recursion.
      */
     @Override
-    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyUp(int keyCode, KeyEvent event) {
         return super.onKeyUp(keyCode, event);
     }
 

@@ -101,7 +101,7 @@ public class BaseTabActivity extends greendroid.app.GDTabActivity implements Lis
     }
 
     @Override
-    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
@@ -113,7 +113,7 @@ public class BaseTabActivity extends greendroid.app.GDTabActivity implements Lis
 
 
     @Override
-    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+    public boolean defaultKeyUp(int keyCode, KeyEvent event) {
         return false;
     }
 
@@ -323,13 +323,13 @@ public class BaseTabActivity extends greendroid.app.GDTabActivity implements Lis
     @Override
     protected void onPause() {
         super.onPause();
-        controller.onStart();
+        controller.onPause();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        controller.onLeaveScreen();
+        controller.onRestart();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class BaseTabActivity extends greendroid.app.GDTabActivity implements Lis
             needsRefresh = false;
         }
 
-        controller.onPause();
+        controller.onResume();
     }
 
     @Override

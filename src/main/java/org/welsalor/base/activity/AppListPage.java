@@ -11,23 +11,23 @@ import org.welsalor.base.AppManager;
 import org.welsalor.base.adapter.AppItem;
 import org.welsalor.base.adapter.AppListAdapter;
 
-public class AppListActivity extends EmptyViewListPage {
+public class AppListPage extends EmptyViewListPage {
     private AppListAdapter appAdapter;
 
-    public AppListActivity(Activity activity) {
+    public AppListPage(Activity activity) {
         super(activity);
     }
 
     @Override
     public void onCreateActivity(Bundle icicle) {
         super.onCreateActivity(icicle);
-        performBack();
+        loadApps();
     }
 
     /**
      * Builds the app adapter and installs it as the list adapter.
      */
-    private void performBack() {
+    private void loadApps() {
         appAdapter = new AppListAdapter(getActivity());
         setAdapter(appAdapter);
     }
