@@ -306,7 +306,7 @@ public abstract class AppManager {
 		return false;
 	}
 
-	public boolean isFeatureOn() {
+	public boolean useFileStorage() {
 		return false;
 	}
 

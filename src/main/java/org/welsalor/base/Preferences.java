@@ -153,7 +153,7 @@ public abstract class Preferences implements SharedPreferences.OnSharedPreferenc
 		BaseDao.getInstance().initialize(
 				this.context,
 				((file != null && file.exists()) || AppManager.getInstance()
-						.isFeatureOn()));
+						.useFileStorage()));
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		disableQuitConfirm = readBoolean(prefs,

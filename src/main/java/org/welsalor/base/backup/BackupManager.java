@@ -60,7 +60,7 @@ public class BackupManager {
         boolean success = true;
         boolean restored = false;
         File destFile;
-        if (AppManager.getInstance().isFeatureOn()) {
+        if (AppManager.getInstance().useFileStorage()) {
             destFile = context.getFileStreamPath(BaseDao.getInstance().getDatabaseName());
         } else {
             destFile = context.getDatabasePath(BaseDao.getInstance().getDatabaseName());
@@ -193,7 +193,7 @@ public class BackupManager {
             }
 
             File currentDB;
-            if (AppManager.getInstance().isFeatureOn()) {
+            if (AppManager.getInstance().useFileStorage()) {
                 currentDB = context.getFileStreamPath(BaseDao.getInstance().getDatabaseName());
             } else {
                 currentDB = context.getDatabasePath(BaseDao.getInstance().getDatabaseName());
