@@ -49,13 +49,13 @@ public class DomobBannerAd implements AdsStrategy, DomobAdEventListener {
 	public void onViewAttached(View v) {
 	}
 	@Override
-	public void onActivityCreate(Activity activity, boolean active) {
+	public void onActivityCreate(Activity activity, boolean mainScreen) {
 	}
 	@Override
-	public void onActivityDestroy(Activity activity, boolean hidden) {
+	public void onActivityDestroy(Activity activity, boolean mainScreen) {
 	}
 	@Override
-	public void afterActivityDestroy(Activity activity, boolean visible) {
+	public void afterActivityDestroy(Activity activity, boolean mainScreen) {
 	}
 	@Override
 	public void onDomobAdFailed(DomobAdView adView, ErrorCode errorCode) {

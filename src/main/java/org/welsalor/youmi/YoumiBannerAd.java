@@ -58,15 +58,15 @@ public class YoumiBannerAd implements AdsStrategy {
 	}
 
 	@Override
-	public void onActivityCreate(Activity activity, boolean active) {
+	public void onActivityCreate(Activity activity, boolean mainScreen) {
 	}
 
 	@Override
-	public void onActivityDestroy(Activity activity, boolean hidden) {
+	public void onActivityDestroy(Activity activity, boolean mainScreen) {
 	}
 
 	@Override
-	public void afterActivityDestroy(Activity activity, boolean visible) {
+	public void afterActivityDestroy(Activity activity, boolean mainScreen) {
 	}
 
 }

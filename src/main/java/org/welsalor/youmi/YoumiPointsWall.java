@@ -38,21 +38,21 @@ public class YoumiPointsWall implements OfferStrategy {
 	}
 
 	@Override
-	public void afterActivityDestroy(Activity activity, boolean active) {
-		if (active) {
+	public void afterActivityDestroy(Activity activity, boolean mainScreen) {
+		if (mainScreen) {
 			OffersManager.getInstance(activity).onAppExit();
 		}
 	}
 
 	@Override
-	public void onActivityCreate(Activity activity, boolean hidden) {
-		if (hidden) {
+	public void onActivityCreate(Activity activity, boolean mainScreen) {
+		if (mainScreen) {
 			OffersManager.getInstance(activity).onAppLaunch();
 		}
 	}
 
 	@Override
-	public void onActivityDestroy(Activity activity, boolean visible) {
+	public void onActivityDestroy(Activity activity, boolean mainScreen) {
 	}
 
 	@Override
